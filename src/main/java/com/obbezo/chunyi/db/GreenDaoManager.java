@@ -1,0 +1,236 @@
+package com.obbezo.chunyi.db;
+
+import b.f.a.f_2;
+
+import com.obbezo.chunyi.config.AppGlobals;
+import com.obbezo.chunyi.greendao.ChapterBeanDao;
+import com.obbezo.chunyi.greendao.HistoryBookBeanDao;
+
+import i.b.a.k.e_2;
+
+import java.util.List;
+
+/**
+ * Process-wide access point for the chapter and history-book tables; both DAOs come from the
+ * shared session once, when the instance is built.
+ */
+public class GreenDaoManager {
+
+    private static final String TAG = "GreenDaoManager";
+    //缓存文件表
+    private final ChapterBeanDao chapterBeanDao;
+    //历史记录
+    private final HistoryBookBeanDao historyBookBeanDao;
+    private static GreenDaoManager instance;
+
+    /**
+     * 采用单例模式
+     */
+    public static GreenDaoManager getInstance() {
+        // Double-checked lazy creation: only the first caller builds the instance, and later calls
+        // skip the lock.
+        if (instance == null) {
+            synchronized (GreenDaoManager.class) {
+                if (instance == null) {
+                    instance = new GreenDaoManager();
+                }
+            }
+        }
+        return instance;
+    }
+
+
+    /**
+     * Needs AppGlobals' DAO session to exist before the first getInstance call.
+     */
+    private GreenDaoManager() {
+        chapterBeanDao = AppGlobals.getDaoSession().getChapterBeanDao();
+        historyBookBeanDao = AppGlobals.getDaoSession().getHistoryBookBeanDao();
+    }
+
+    public void deleteChapterAllData() {
+        f_2.a("deleteAll Chapter===>");
+        chapterBeanDao.b();
+    }
+
+    /**
+     * 删除一条记录
+     * 根据ID来删除书籍下的某个文件信息
+     */
+    public void deleteChapterData(Long chapterId) {
+        f_2.a("delete　Chapter===>id" + chapterId);
+        chapterBeanDao.c(chapterId);
+    }
+
+    /**
+     * 删除一本书
+     * 根据ID来删除
+     */
+    public void deleteHistoryBookData(Long bookId) {
+        f_2.a("delete　deleteHistoryBookData===>id" + bookId);
+
+        // Removes the book's chapters one by one before the book row itself; getHistoryBookBean
+        // returning null for an unknown bookId makes this loop throw a NullPointerException.
+        for (ChapterBean chapter : getHistoryBookBean(bookId).getChapterBeanList()) {
+            chapterBeanDao.b(chapter);
+        }
+        historyBookBeanDao.c(bookId);
+    }
+
+    public ChapterBean getChapter(long chapterId) {
+        return chapterBeanDao.g(chapterId);
+    }
+
+    public List<ChapterBean> getChapterList(long bookId) {
+        i.b.a.k.f_2<ChapterBean> qb = chapterBeanDao.i();
+        qb.a(ChapterBeanDao.Properties.BookId.a(bookId));
+        qb.b(ChapterBeanDao.Properties.ChapterId);
+        List<ChapterBean> chapterList = qb.b();
+
+        return chapterList;
+    }
+
+    public HistoryBookBean getHistoryBookBean(long bookId) {
+        // Fetches the row twice, once for the log and once for the return value.
+        f_2.a("getHistoryBookBean:" + historyBookBeanDao.g(bookId));
+        return historyBookBeanDao.g(bookId);
+    }
+
+
+    /**
+     * 单条数据插入
+     */
+    public long insertChapterData(ChapterBean chapterBean) {
+        return chapterBeanDao.f(chapterBean);
+    }
+
+    /**
+     * 批量插入数据
+     */
+    public void insertChapterDataList(List<ChapterBean> chapterBeans) {
+        f_2.a("insert Chapter===>" + chapterBeans);
+        chapterBeanDao.a(chapterBeans);
+    }
+
+    /**
+     * 插入书信息
+     */
+    public long insertHistoryBookData(HistoryBookBean historyBook) {
+        f_2.a("insertReadHistoryData===>" + historyBook);
+        return historyBookBeanDao.f(historyBook);
+    }
+
+    public boolean isHaveChapter(long chapterId) {
+        return getChapter(chapterId) != null;
+    }
+
+    public boolean isHaveHistoryBookData(long bookId) {
+        // Does the lookup twice, once to log and once to answer.
+        f_2.a("isHaveHistoryBookData===>" + (getHistoryBookBean(bookId) != null));
+        return getHistoryBookBean(bookId) != null;
+    }
+
+    /**
+     * 查询所有的自动购买数据
+     */
+    public List<HistoryBookBean> queryAllAutoBuyData() {
+
+        i.b.a.k.f_2<HistoryBookBean> qb = historyBookBeanDao.i();
+        qb.a(HistoryBookBeanDao.Properties.IsAutoBuy.a(true));
+
+        e_2<HistoryBookBean> list = qb.a();
+        f_2.a("queryAllAutoBuyData: list::" + list.c());
+        return list.c();  //转成list
+    }
+
+    /**
+     * 查询所有的书架里
+     */
+    public List<HistoryBookBean> queryAllBookShelfData() {
+
+        i.b.a.k.f_2<HistoryBookBean> qb = historyBookBeanDao.i();
+        qb.b(HistoryBookBeanDao.Properties.LastReadTimestamp); //时间降序
+
+        qb.a(HistoryBookBeanDao.Properties.IsInBookShelf.a(true));
+
+        List<HistoryBookBean> list = qb.b();
+        return list;  //转成list
+    }
+
+
+    /**
+     * 查询历史书籍下所有的章节数据
+     */
+    public List<ChapterBean> queryAllChapterForHistoryBook(long bookId) {
+
+        // Throws a NullPointerException when no book exists for bookId; the list is loaded lazily
+        // and cached on that bean.
+        List<ChapterBean> list = getHistoryBookBean(bookId).getChapterBeanList();
+
+        f_2.a("queryAllChapterForHistoryBook: list::" + list);
+        return list;  //转成list
+    }
+
+
+    /**
+     * 查询所有的历史书籍数据
+     */
+    public List<HistoryBookBean> queryAllHistoryBookData() {
+
+        i.b.a.k.f_2<HistoryBookBean> qb = historyBookBeanDao.i();
+
+        // Configures a builder whose result is discarded; the list returned comes from h() on the
+        // DAO, not from this query.
+        qb.a(HistoryBookBeanDao.Properties.LastReadTimestamp); //时间升序
+        qb.b();
+        List<HistoryBookBean> list = historyBookBeanDao.h();
+
+        f_2.a("queryAllHistoryBookData: list::" + list);
+        return list;  //转成list
+    }
+
+    /**
+     * 分页每版12个
+     */
+    public List<HistoryBookBean> queryHistoryBookData(int page) {
+        int pageSize = 12;
+        i.b.a.k.f_2<HistoryBookBean> qb = historyBookBeanDao.i();
+        qb.b(HistoryBookBeanDao.Properties.LastReadTimestamp); //时间降序
+        //查询第几页
+        int pageIndex = (page - 1) * pageSize;
+        qb.b(pageIndex); //跳过几条
+        qb.a(pageSize); //长度
+
+
+        return qb.b();
+    }
+
+    public void updateChapterData(ChapterBean chapterBean) {
+        chapterBeanDao.i(chapterBean);
+    }
+
+
+    public void updateHistoryBookData(HistoryBookBean historyBook) {
+        historyBookBeanDao.i(historyBook);
+    }
+
+    /**
+     * 分页每版100个
+     */
+    public List<ChapterBean> getChapterList(long bookId, int page) {
+        int pageSize = 100;
+        i.b.a.k.f_2<ChapterBean> qb = chapterBeanDao.i();
+        qb.a(ChapterBeanDao.Properties.BookId.a(bookId));
+        qb.a(ChapterBeanDao.Properties.ChapterId);
+        //查询第几页
+        int pageIndex = (page - 1) * pageSize;
+        qb.b(pageIndex); //跳过几条
+        qb.a(pageSize); //长度
+
+        List<ChapterBean> chapterList = qb.b();
+
+        return chapterList;
+    }
+
+
+}

@@ -1,0 +1,37 @@
+package com.obbezo.chunyi.presenter;
+
+import com.obbezo.chunyi.api.ApiClient;
+import com.obbezo.chunyi.entity.AdduserEntity;
+import com.obbezo.chunyi.ui.activity.setting.SettingActivity;
+import com.obbezo.mvp.mvp.BasePresenter;
+import com.obbezo.mvp.net.ApiSubscriber;
+import com.obbezo.mvp.net.ApiTransformers;
+import com.obbezo.mvp.net.NetError;
+
+import java.util.HashMap;
+
+public class SettingPresenter extends BasePresenter<SettingActivity> {
+
+    /**
+     * Fetches the user profile again, stores it through WelcomePresenter and then refreshes the
+     * settings view.
+     */
+    public void loadUserData() {
+        HashMap<String, Object> params=new HashMap<>();
+        getView().showLoading();
+        ApiClient.getService().getUserInfo(params).a(ApiTransformers.getApiTransformer()).a(ApiTransformers.getScheduler()).a(getView().bindToLifecycle()).a(new ApiSubscriber<AdduserEntity>() {
+            @Override
+            protected void onFail(NetError error) {
+                getView().showNetError(error);
+            }
+
+            @Override
+            public void onNext(AdduserEntity adduserEntity) {
+                getView().hideLoading();
+                // The data is saved before refreshUserInfo so the view reads the updated values.
+                WelcomePresenter.saveUserData(adduserEntity.getData());
+                getView().refreshUserInfo();
+            }
+        });
+    }
+}

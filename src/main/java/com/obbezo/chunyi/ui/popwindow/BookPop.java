@@ -1,0 +1,120 @@
+package com.obbezo.chunyi.ui.popwindow;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import com.obbezo.chunyi.R;
+import com.obbezo.chunyi.db.HistoryBookBean;
+import com.obbezo.mvp.image.ImageLoader;
+import com.lxj.xpopup.core.BottomPopupView;
+
+/**
+ * Bottom sheet for one history book. Each action only reports the book id to a BookListener and
+ * does nothing else itself.
+ */
+public class BookPop extends BottomPopupView implements View.OnClickListener {
+
+    private LinearLayout openBookLayout;
+    private ImageView coverImage;
+    private TextView titleText;
+    private TextView authorText;
+    private TextView lastChapterText;
+    private LinearLayout firstActionLayout;
+    private LinearLayout secondActionLayout;
+    private Switch autoBuySwitch;
+
+    private HistoryBookBean book;
+    private BookListener listener;
+
+    protected BookPop(Context context, HistoryBookBean book) {
+        super(context);
+        this.book = book;
+    }
+
+    @Override
+    protected int getImplLayoutId() {
+        return R.layout.dialog_book;
+    }
+
+    @Override
+    protected void n() {
+        openBookLayout = (LinearLayout) findViewById(R.id.llOpenBook);
+        coverImage = (ImageView) findViewById(R.id.ivCover);
+        titleText = (TextView) findViewById(R.id.tvTitle);
+        authorText = (TextView) findViewById(R.id.tvAuthor);
+        lastChapterText = (TextView) findViewById(R.id.tvLastChapter);
+        firstActionLayout = (LinearLayout) findViewById(R.id.llFirstAction);
+        secondActionLayout = (LinearLayout) findViewById(R.id.llSecondAction);
+        autoBuySwitch = (Switch) findViewById(R.id.swAutoBuy);
+
+        // Listeners are bound before bindData, so setChecked there fires the auto-buy callback
+        // when the stored flag differs from the switch's current state. A listener already set
+        // receives that initial value.
+        bindListeners();
+        bindData();
+    }
+
+    private void bindData() {
+        ImageLoader.getInstance().load(coverImage, book.getBookLogo(), null);
+        titleText.setText(book.getBookTitle());
+        authorText.setText(book.getBookAuthor());
+        lastChapterText.setText(book.getLastChapterTitle());
+        autoBuySwitch.setChecked(book.getIsAutoBuy());
+    }
+
+    public void bindListeners() {
+        openBookLayout.setOnClickListener(this);
+        firstActionLayout.setOnClickListener(this);
+        secondActionLayout.setOnClickListener(this);
+        autoBuySwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+
+            @Override
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if (null != listener) {
+                    // The flag is sent as an int, 1 when checked and 0 otherwise. When no listener
+                    // is set, the change is not reported.
+                    listener.onAutoBuyChanged(book.getBookId(), isChecked ? 1 : 0);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Unlike the switch callback, these clicks call the listener without a null check, so
+        // setOnBookListener must run before the user can tap.
+        switch (v.getId()) {
+            case R.id.llOpenBook:
+                listener.onReadBook(book.getBookId());
+                break;
+            case R.id.llFirstAction:
+                listener.onFirstAction(book.getBookId());
+                break;
+            case R.id.llSecondAction:
+                listener.onSecondAction(book.getBookId());
+                break;
+            default: break;
+        }
+    }
+
+    public void setOnBookListener(BookListener listener) {
+        this.listener = listener;
+    }
+
+    public static BookPop create(Context context, HistoryBookBean book) {
+        return new BookPop(context, book);
+    }
+
+    public interface BookListener {
+
+        void onReadBook(long id);
+        void onFirstAction(long id);
+        void onSecondAction(long id);
+        void onAutoBuyChanged(long id, int isAutoBuy);
+    }
+}
