@@ -5,8 +5,8 @@ import android.content.Context;
 
 import com.obbezo.chunyi.config.AppConfig;
 import com.obbezo.chunyi.config.AppGlobals;
-import com.obbezo.chunyi.util.AppUpdateUtils;
-import com.obbezo.chunyi.util.TimeUtils;
+import com.obbezo.chunyi.helper.AppUpdateUtils;
+import com.obbezo.chunyi.helper.TimeUtils;
 import com.obbezo.chunyi.widget.refresh.LoadFootView;
 import com.obbezo.chunyi.widget.refresh.LoadHeadView;
 import com.obbezo.mvp.net.NetApi;
@@ -140,19 +140,19 @@ public class App extends Application {
                     public Response intercept(Chain chain) throws IOException {
                         // The same timestamp string is sent and signed, so the server can check
                         // sign against timestamp.
-                        long timestamp = TimeUtils.currentTime();
+                        long timestamp = TimeUtils.now();
                         String postTime = timestamp + "";
                         //获取一个Request
                         Request request = chain.request();
                         Request.Builder requestBuilder = request.newBuilder();
                         // Every request carries user, version and signature headers; an empty
                         // userId is sent when not logged in.
-                        requestBuilder.b("userId", AppGlobals.getPrefs().getUserId())
-                                .b("version", AppGlobals.getVersionName())
-                                .b("versionCode", String.valueOf(AppGlobals.getVersionCode()))
-                                .b("timestamp", postTime)
-                                .b("sign", AppUpdateUtils.sign(postTime))
-                                .b("appName", "com.obbezo.chunyi")
+                        requestBuilder.addHeader("userId", AppGlobals.getPrefs().getUserId())
+                                .addHeader("version", AppGlobals.getVersionName())
+                                .addHeader("versionCode", String.valueOf(AppGlobals.getVersionCode()))
+                                .addHeader("timestamp", postTime)
+                                .addHeader("sign", AppUpdateUtils.sign(postTime))
+                                .addHeader("appName", "com.obbezo.chunyi")
                                 .method(request.method(), request.body());
                         return chain.proceed(requestBuilder.build());
                     }

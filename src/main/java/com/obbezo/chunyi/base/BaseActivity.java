@@ -9,8 +9,8 @@ import com.obbezo.chunyi.config.AppConfig;
 import com.obbezo.chunyi.config.AppGlobals;
 import com.obbezo.chunyi.service.RedpacketService;
 import com.obbezo.chunyi.ui.activity.redpacket.RedpacketActivity;
-import com.obbezo.chunyi.util.AppUpdateUtils;
-import com.obbezo.chunyi.util.TimeUtils;
+import com.obbezo.chunyi.helper.AppUpdateUtils;
+import com.obbezo.chunyi.helper.TimeUtils;
 import com.obbezo.chunyi.dialog.LoadingDialog;
 import com.obbezo.chunyi.widget.floating.OnRedPacketClickListener;
 import com.obbezo.chunyi.widget.floating.RedPacketWindow;
@@ -130,7 +130,7 @@ public abstract class BaseActivity<P extends Presenter> extends XActivity<P> {
                         router.launch();
                     }
                 });
-                redPacketDialog.setTime(TimeUtils.formatTime(time));
+                redPacketDialog.setTime(TimeUtils.formatDuration(time));
 
             } else if (time == 0) {
                 //结束红包
@@ -154,7 +154,7 @@ public abstract class BaseActivity<P extends Presenter> extends XActivity<P> {
     protected void onStart() {
         super.onStart();
 
-        long nowTime = TimeUtils.currentTime();
+        long nowTime = TimeUtils.now();
         long oldTime = AppGlobals.getPrefs().getOpenRedPacketTime();
         // Time left in a 10-minute (600000 ms) window. For example, a start 4 minutes ago gives
         // 600000 − 240000 = 360000 ms.

@@ -12,8 +12,8 @@ public class FragmentListAdapter extends FragmentPagerAdapter {
     public FragmentListAdapter(FragmentManager fm, List<Fragment> fragments) {
         super(fm);
         this.fragments = fragments;
-        // Opens an empty transaction and finishes it at once through b().
-        fm.beginTransaction().b();
+        // Opens an empty transaction and finishes it at once.
+        fm.beginTransaction().commitAllowingStateLoss();
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
 import com.obbezo.chunyi.prefs.UserPrefs;
 import com.obbezo.chunyi.greendao.DaoMaster;
 import com.obbezo.chunyi.greendao.DaoSession;
-import com.obbezo.chunyi.util.AppUpdateUtils;
+import com.obbezo.chunyi.helper.AppUpdateUtils;
 
 import org.greenrobot.greendao.identityscope.IdentityScopeType;
 

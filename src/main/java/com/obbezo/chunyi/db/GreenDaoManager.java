@@ -1,6 +1,6 @@
 package com.obbezo.chunyi.db;
 
-import b.f.a.f_2;
+import com.orhanobut.logger.Logger;
 
 import com.obbezo.chunyi.config.AppGlobals;
 import com.obbezo.chunyi.greendao.ChapterBeanDao;
@@ -49,7 +49,7 @@ public class GreenDaoManager {
     }
 
     public void deleteChapterAllData() {
-        f_2.a("deleteAll Chapter===>");
+        Logger.d("deleteAll Chapter===>");
         chapterBeanDao.b();
     }
 
@@ -58,7 +58,7 @@ public class GreenDaoManager {
      * 根据ID来删除书籍下的某个文件信息
      */
     public void deleteChapterData(Long chapterId) {
-        f_2.a("delete　Chapter===>id" + chapterId);
+        Logger.d("delete　Chapter===>id" + chapterId);
         chapterBeanDao.c(chapterId);
     }
 
@@ -67,7 +67,7 @@ public class GreenDaoManager {
      * 根据ID来删除
      */
     public void deleteHistoryBookData(Long bookId) {
-        f_2.a("delete　deleteHistoryBookData===>id" + bookId);
+        Logger.d("delete　deleteHistoryBookData===>id" + bookId);
 
         // Removes the book's chapters one by one before the book row itself; getHistoryBookBean
         // returning null for an unknown bookId makes this loop throw a NullPointerException.
@@ -92,7 +92,7 @@ public class GreenDaoManager {
 
     public HistoryBookBean getHistoryBookBean(long bookId) {
         // Fetches the row twice, once for the log and once for the return value.
-        f_2.a("getHistoryBookBean:" + historyBookBeanDao.g(bookId));
+        Logger.d("getHistoryBookBean:" + historyBookBeanDao.g(bookId));
         return historyBookBeanDao.g(bookId);
     }
 
@@ -108,7 +108,7 @@ public class GreenDaoManager {
      * 批量插入数据
      */
     public void insertChapterDataList(List<ChapterBean> chapterBeans) {
-        f_2.a("insert Chapter===>" + chapterBeans);
+        Logger.d("insert Chapter===>" + chapterBeans);
         chapterBeanDao.a(chapterBeans);
     }
 
@@ -116,7 +116,7 @@ public class GreenDaoManager {
      * 插入书信息
      */
     public long insertHistoryBookData(HistoryBookBean historyBook) {
-        f_2.a("insertReadHistoryData===>" + historyBook);
+        Logger.d("insertReadHistoryData===>" + historyBook);
         return historyBookBeanDao.f(historyBook);
     }
 
@@ -126,7 +126,7 @@ public class GreenDaoManager {
 
     public boolean isHaveHistoryBookData(long bookId) {
         // Does the lookup twice, once to log and once to answer.
-        f_2.a("isHaveHistoryBookData===>" + (getHistoryBookBean(bookId) != null));
+        Logger.d("isHaveHistoryBookData===>" + (getHistoryBookBean(bookId) != null));
         return getHistoryBookBean(bookId) != null;
     }
 
@@ -139,7 +139,7 @@ public class GreenDaoManager {
         qb.a(HistoryBookBeanDao.Properties.IsAutoBuy.a(true));
 
         e_2<HistoryBookBean> list = qb.a();
-        f_2.a("queryAllAutoBuyData: list::" + list.c());
+        Logger.d("queryAllAutoBuyData: list::" + list.c());
         return list.c();  //转成list
     }
 
@@ -167,7 +167,7 @@ public class GreenDaoManager {
         // and cached on that bean.
         List<ChapterBean> list = getHistoryBookBean(bookId).getChapterBeanList();
 
-        f_2.a("queryAllChapterForHistoryBook: list::" + list);
+        Logger.d("queryAllChapterForHistoryBook: list::" + list);
         return list;  //转成list
     }
 
@@ -185,7 +185,7 @@ public class GreenDaoManager {
         qb.b();
         List<HistoryBookBean> list = historyBookBeanDao.h();
 
-        f_2.a("queryAllHistoryBookData: list::" + list);
+        Logger.d("queryAllHistoryBookData: list::" + list);
         return list;  //转成list
     }
 

@@ -1,5 +1,7 @@
 package com.obbezo.chunyi.helper;
 
+import lib.toast.util.ToastUtils;
+
 import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
@@ -139,7 +141,7 @@ public class AppUpdateUtils {
             context.startActivity(marketIntent);
         } catch (Exception ex) {
             b.f.a.f_2.a(ex);
-            b.c.a.g_2.a(context.getResources().getString(R.string.no_google_play));
+            ToastUtils.show(context.getResources().getString(R.string.no_google_play));
         }
     }
 

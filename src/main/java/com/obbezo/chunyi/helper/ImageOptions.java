@@ -11,10 +11,10 @@ public class ImageOptions {
      */
     public static RequestOptions defaultOptions(){
         RequestOptions options = new RequestOptions();
-        options.K();
-        options.b(R.drawable.default_cover);
-        options.a(R.drawable.default_cover);
-        options.diskCacheStrategy(DiskCacheStrategy.c);
+        options.centerCrop();
+        options.placeholder(R.drawable.default_cover);
+        options.error(R.drawable.default_cover);
+        options.diskCacheStrategy(DiskCacheStrategy.DATA);
         return options;
     }
 }

@@ -8,7 +8,7 @@ import com.obbezo.chunyi.entity.BookListEntity;
 import com.obbezo.chunyi.entity.BookReviewEntity;
 import com.obbezo.chunyi.entity.BookinfoEntity;
 import com.obbezo.chunyi.ui.activity.book.BookActivity;
-import com.obbezo.chunyi.utils.TimeUtils;
+import com.obbezo.chunyi.helper.TimeUtils;
 import com.obbezo.mvp.mvp.BasePresenter;
 import com.obbezo.mvp.net.ApiSubscriber;
 import com.obbezo.mvp.net.ApiTransformers;
@@ -140,7 +140,7 @@ public class BookPresenter extends BasePresenter<BookActivity> {
             bookBean.setLastReadPage(0);
             bookBean.setLastReadTitle(bean.getFirstChapterTitle());
             bookBean.setUpdataTime(bean.getUpdateDate());
-            bookBean.setLastReadTimestamp(TimeUtils.getCurrentTime());
+            bookBean.setLastReadTimestamp(TimeUtils.now());
             bookBean.setAllchapter(bean.getAllchapter());
             GreenDaoManager.getInstance().insertHistoryBookData(bookBean);
         }else {

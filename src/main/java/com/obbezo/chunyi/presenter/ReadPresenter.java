@@ -1,5 +1,7 @@
 package com.obbezo.chunyi.presenter;
 
+import lib.toast.util.ToastUtils;
+
 import android.text.Layout;
 import android.text.StaticLayout;
 import android.text.TextPaint;
@@ -15,7 +17,7 @@ import com.obbezo.chunyi.entity.BookinfoEntity;
 import com.obbezo.chunyi.entity.ChaptercontentEntity;
 import com.obbezo.chunyi.entity.ChapterlistEntity;
 import com.obbezo.chunyi.entity.RedBagEntity;
-import com.obbezo.chunyi.utils.TimeUtils;
+import com.obbezo.chunyi.helper.TimeUtils;
 import com.obbezo.chunyi.ui.activity.book.ReadActivity;
 import com.obbezo.chunyi.ui.activity.login.LoginActivity;
 import com.obbezo.chunyi.ui.activity.recharge.RechargeActivity;
@@ -66,7 +68,7 @@ public class ReadPresenter extends BasePresenter<ReadActivity> {
             getView().refreshContent();
             getView().showChapterList(page, chapterBeanList);
         } else {
-            b.c.a.g_2.a(getView().getResources().getString(R.string.prepare_chapter));
+            ToastUtils.show(getView().getResources().getString(R.string.prepare_chapter));
         }
     }
 
@@ -376,7 +378,7 @@ public class ReadPresenter extends BasePresenter<ReadActivity> {
     public void saveReadPosition(int index, int pageIndex) {
         historyBook.setLastReadIndex(index);
         historyBook.setLastReadPage(pageIndex);
-        historyBook.setLastReadTimestamp(TimeUtils.getTimestamp());
+        historyBook.setLastReadTimestamp(TimeUtils.now());
         historyBook.setLastReadId(historyBook.getChapterBeanList().get(index).getChapterId());
         historyBook.setLastReadTitle(historyBook.getChapterBeanList().get(index).getChapterName());
         GreenDaoManager.getInstance().updateHistoryBookData(historyBook);

@@ -1,5 +1,7 @@
 package com.obbezo.chunyi.presenter;
 
+import com.google.gson.Gson;
+
 import android.content.Intent;
 import android.net.Uri;
 
@@ -140,7 +142,7 @@ public class RechargePresenter extends BasePresenter<RechargeActivity> {
         }
         Map<String, Object> params = new HashMap<>();
         // The order list is serialized to a single string value under the key orderList.
-        params.put("orderList", new b.b.c.e_2().a(orderList));
+        params.put("orderList", new Gson().toJson(orderList));
         ApiClient.getService().checkOrderList(params)
                 .a(ApiTransformers.getApiTransformer())
                 .a(ApiTransformers.getScheduler())

@@ -1,5 +1,7 @@
 package com.obbezo.chunyi.presenter;
 
+import com.google.gson.Gson;
+
 import com.android.billingclient.api.Purchase;
 import com.obbezo.chunyi.api.ApiClient;
 import com.obbezo.chunyi.config.AppConfig;
@@ -107,7 +109,7 @@ public class RedpacketPresenter extends BasePresenter<RedpacketActivity>{
         }
         Map<String, Object>  params = new HashMap<>();
         // The orders are serialized into one string field, just as in the recharge presenter.
-        params.put("orderList",new b.b.c.e_2().a(orderList));
+        params.put("orderList",new Gson().toJson(orderList));
         ApiClient.getService().checkOrderList(params)
                 .a(ApiTransformers.getApiTransformer())
                 .a(ApiTransformers.getScheduler())

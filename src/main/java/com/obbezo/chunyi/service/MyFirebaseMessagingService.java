@@ -10,7 +10,7 @@ import android.os.Build;
 
 import androidx.core.app.NotificationCompat;
 
-import b.f.a.f_2;
+import com.orhanobut.logger.Logger;
 
 import com.obbezo.chunyi.helper.MapIntentFactory;
 import com.google.firebase.messaging.FirebaseMessagingService;
@@ -26,7 +26,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
-        f_2.a("From:----------------> " + remoteMessage.A());
+        Logger.d("From:----------------> " + remoteMessage.A());
 
         if (remoteMessage.z().size() > 0) {
             remoteMessage.z().size();
@@ -35,17 +35,17 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // Only messages with a notification payload are shown; for data-only messages just the
         // sender is logged.
         if (remoteMessage.B() != null) {
-            f_2.a("Message Notification Body: " + remoteMessage.B().a());
-            f_2.a("Message Notification: " + remoteMessage.B());
+            Logger.d("Message Notification Body: " + remoteMessage.B().a());
+            Logger.d("Message Notification: " + remoteMessage.B());
 
-            f_2.a("Message data: " + remoteMessage.z());
+            Logger.d("Message data: " + remoteMessage.z());
             showNotification(remoteMessage.B(), remoteMessage.z());
         }
     }
 
     @Override
     public void b(String s) {
-        f_2.a("Refreshed token: " + s);
+        Logger.d("Refreshed token: " + s);
         sendTokenToServer(s);
     }
 
@@ -66,12 +66,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         String notificationChannelId = "com.obbezo.chunyimypush";
 
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, notificationChannelId);
-        notificationBuilder.e(2131492882);
-        notificationBuilder.b(msg.b());
-        notificationBuilder.a((CharSequence) msg.a());
-        notificationBuilder.a(true);
+        notificationBuilder.setSmallIcon(2131492882);
+        notificationBuilder.setContentTitle(msg.b());
+        notificationBuilder.setContentText((CharSequence) msg.a());
+        notificationBuilder.setAutoCancel(true);
         notificationBuilder.setSound(soundUri);
-        notificationBuilder.a(pendingIntent);
+        notificationBuilder.setContentIntent(pendingIntent);
 
         // Android 8.0后需要渠道
         NotificationManager notificationManager =
@@ -87,6 +87,6 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         }
         // The fixed ID 0 means each new message replaces the previous notification instead of
         // stacking.
-        notificationManager.notify(0 /* ID of notification */, notificationBuilder.a());
+        notificationManager.notify(0 /* ID of notification */, notificationBuilder.build());
     }
 }

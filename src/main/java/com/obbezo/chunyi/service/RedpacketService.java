@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.CountDownTimer;
 import android.os.IBinder;
 
-import b.f.a.f_2;
+import com.orhanobut.logger.Logger;
 
 import com.obbezo.chunyi.config.AppConfig;
 import com.obbezo.chunyi.config.AppGlobals;
@@ -29,7 +29,7 @@ public class RedpacketService extends Service {
         // Resumes from the stored start instead of starting over, e.g. started 4 min ago: 600000 -
         // 240000 = 360000 ms left. At ten minutes or more nothing runs.
         remainingTime = 1000 * 60 * 10 - (TimeUtils.now() - AppGlobals.prefs.getRedpacketStartTime());
-        f_2.a("服务开启了" + remainingTime + "---" + TimeUtils.now() + "---" + AppGlobals.prefs.getRedpacketStartTime());
+        Logger.d("服务开启了" + remainingTime + "---" + TimeUtils.now() + "---" + AppGlobals.prefs.getRedpacketStartTime());
         if (remainingTime > 0) {
             // 开启10分钟倒计时
             if (countDownTimer == null)
@@ -64,12 +64,12 @@ public class RedpacketService extends Service {
         // The timer is null when the countdown had already run out in onCreate.
         if (countDownTimer != null)
             countDownTimer.cancel();
-        f_2.a("MyService", "服务终止了");
+        Logger.d("MyService", "服务终止了");
     }
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        f_2.a("MyService", "onStartCommand() executed");
+        Logger.d("MyService", "onStartCommand() executed");
         return super.onStartCommand(intent, flags, startId);
     }
 }

@@ -1,5 +1,7 @@
 package com.obbezo.chunyi.ui.activity;
 
+import com.trello.rxlifecycle3.android.ActivityEvent;
+
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.Signature;
@@ -17,7 +19,7 @@ import androidx.fragment.app.Fragment;
 
 import b.b.b.b.d.c_2;
 import b.b.b.b.d.h_2;
-import b.f.a.f_2;
+import com.orhanobut.logger.Logger;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -133,12 +135,12 @@ public class MainActivity extends BaseActivity<MainPresenter> {
             @Override
             public void onComplete(h_2<v> task) {
                 if (!task.e()) {
-                    f_2.a("getInstanceId failed" + task.a());
+                    Logger.d("getInstanceId failed" + task.a());
                     return;
                 }
 
                 v token = task.b();
-                f_2.a("--------------------->" + token.a());
+                Logger.d("--------------------->" + token.a());
             }
         });
 
@@ -158,10 +160,10 @@ public class MainActivity extends BaseActivity<MainPresenter> {
                 md = MessageDigest.getInstance("SHA");
                 md.update(signature.toByteArray());
                 String something = new String(Base64.encode(md.digest(), 0));
-                f_2.a(something);
+                Logger.d(something);
             }
         } catch (PackageManager.NameNotFoundException | NoSuchAlgorithmException e1) {
-            f_2.a(e1);
+            Logger.d(e1);
         }
 
     }
@@ -254,32 +256,32 @@ public class MainActivity extends BaseActivity<MainPresenter> {
         resetTabIcons();
         switch (index) {
             case 0: {
-                ImmersionBar immersionBar = ImmersionBar.c(context);
-                immersionBar.b(true);
-                immersionBar.a(2131034239);
-                immersionBar.c(false);
-                immersionBar.i();
+                ImmersionBar immersionBar = ImmersionBar.with(context);
+                immersionBar.statusBarDarkFont(true);
+                immersionBar.statusBarColor(2131034239);
+                immersionBar.fitsSystemWindows(false);
+                immersionBar.init();
                 mainBookshelfIv.setBackgroundResource(R.mipmap.ic_bookshelf_selected);
                 mainBookshelfTv.setTextColor(getResources().getColor(2131034241));
                 break;
             }
             case 1: {
-                ImmersionBar immersionBar = ImmersionBar.c(context);
-                immersionBar.b(true);
-                immersionBar.a(2131034239);
-                immersionBar.c(false);
-                immersionBar.i();
+                ImmersionBar immersionBar = ImmersionBar.with(context);
+                immersionBar.statusBarDarkFont(true);
+                immersionBar.statusBarColor(2131034239);
+                immersionBar.fitsSystemWindows(false);
+                immersionBar.init();
                 resetTabIcons();
                 mainBookcityIv.setBackgroundResource(R.mipmap.ic_bookcity_selected);
                 mainBookcityTv.setTextColor(getResources().getColor(2131034241));
                 break;
             }
             case 2: {
-                ImmersionBar immersionBar = ImmersionBar.c(context);
-                immersionBar.b(true);
-                immersionBar.a(2131034245);
-                immersionBar.c(true);
-                immersionBar.i();
+                ImmersionBar immersionBar = ImmersionBar.with(context);
+                immersionBar.statusBarDarkFont(true);
+                immersionBar.statusBarColor(2131034245);
+                immersionBar.fitsSystemWindows(true);
+                immersionBar.init();
                 mainMyIv.setBackgroundResource(R.mipmap.ic_my_selected);
                 mainMyTv.setTextColor(getResources().getColor(2131034241));
                 break;
@@ -331,7 +333,7 @@ public class MainActivity extends BaseActivity<MainPresenter> {
 
     public void showRecommendPop(RecommedEntity.DataBean recommedEntity) {
         XPopup.Builder builder = new XPopup.Builder(context);
-        builder.a(DensityUtils.dp2px(360.0F));
+        builder.a(DensityUtils.dpToPx(360.0F));
         BasePopupView popupView = RecommendPop.create(context, recommedEntity);
         builder.asCustom(popupView);
         popupView.q();
@@ -361,7 +363,7 @@ public class MainActivity extends BaseActivity<MainPresenter> {
                     }
                 })
                 .a(() -> mainReadcontinueLl.setVisibility(View.GONE))
-                .a(bindUntilEvent(b.g.a.e.a_2.DESTROY))
+                .a(bindUntilEvent(ActivityEvent.DESTROY))
                 .d();
     }
 }

@@ -1,6 +1,6 @@
 package com.obbezo.chunyi.ui.activity;
 
-import b.f.a.f_2;
+import com.orhanobut.logger.Logger;
 
 import com.obbezo.chunyi.R;
 import com.obbezo.chunyi.base.BaseActivity;
@@ -21,10 +21,10 @@ public class WelcomActivity extends BaseActivity<WelcomePresenter> {
 
     @Override
     protected void initViews() {
-        ImmersionBar immersionBar = ImmersionBar.c(context);
-        immersionBar.n();
-        immersionBar.c(false);
-        immersionBar.i();
+        ImmersionBar immersionBar = ImmersionBar.with(context);
+        immersionBar.transparentStatusBar();
+        immersionBar.fitsSystemWindows(false);
+        immersionBar.init();
 
         AppInitializer.getInstance(context).logActivateApp();
 
@@ -37,7 +37,7 @@ public class WelcomActivity extends BaseActivity<WelcomePresenter> {
                 // values.
                 Map data = new HashMap();
                 for (String key : getIntent().getExtras().keySet()) {
-                    f_2.a("WelcomActivity" +"---->"+ key + "--" + getIntent().getExtras().get(key));
+                    Logger.d("WelcomActivity" +"---->"+ key + "--" + getIntent().getExtras().get(key));
                     data.put(key,getIntent().getExtras().get(key));
                 }
 

@@ -4,7 +4,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.obbezo.chunyi.R;
 import com.obbezo.chunyi.entity.GetMessageEntity;
-import com.obbezo.chunyi.util.TimeUtils;
+import com.obbezo.chunyi.helper.TimeUtils;
 
 public class MessageAdapter extends BaseQuickAdapter<GetMessageEntity.DataBean, BaseViewHolder> {
 
@@ -20,7 +20,7 @@ public class MessageAdapter extends BaseQuickAdapter<GetMessageEntity.DataBean, 
             helper
                     .setText(R.id.tv_title,item.getTitle())
                     .setText(R.id.tv_content,item.getContent())
-                    .setText(R.id.tv_time,TimeUtils.formatTime(item.getSubmit_time()*1000L));
+                    .setText(R.id.tv_time,TimeUtils.formatDateTime(item.getSubmit_time()*1000L));
 
 
 

@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.obbezo.chunyi.R;
 import com.obbezo.chunyi.entity.BookListEntity;
-import com.obbezo.chunyi.util.NumberFormatter;
+import com.obbezo.chunyi.helper.NumberFormatter;
 import com.obbezo.mvp.image.ImageLoader;
 
 public class RankRightAdapter extends BaseQuickAdapter<BookListEntity.DataBean, BaseViewHolder> {

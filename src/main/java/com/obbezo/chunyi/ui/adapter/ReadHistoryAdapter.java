@@ -2,13 +2,13 @@ package com.obbezo.chunyi.ui.adapter;
 
 import android.widget.ImageView;
 
-import b.f.a.f_2;
+import com.orhanobut.logger.Logger;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.obbezo.chunyi.R;
 import com.obbezo.chunyi.db.HistoryBookBean;
-import com.obbezo.chunyi.util.TimeUtils;
+import com.obbezo.chunyi.helper.TimeUtils;
 import com.obbezo.mvp.image.ImageLoader;
 
 public class ReadHistoryAdapter extends BaseQuickAdapter<HistoryBookBean, BaseViewHolder> {
@@ -22,11 +22,11 @@ public class ReadHistoryAdapter extends BaseQuickAdapter<HistoryBookBean, BaseVi
 
         ImageLoader.getInstance().load((ImageView) helper.getView(R.id.iv_book_logo), item.getBookLogo(), null);
         // The return value of this call is not used; nothing from it reaches the view.
-        f_2.a(item.getUpdataTime());
+        Logger.d(item.getUpdataTime());
 
         helper
                 .setText(R.id.tv_book_name, item.getBookTitle())
-                .setText(R.id.tv_last_time, TimeUtils.formatTimestamp(item.getLastReadTimestamp()))
+                .setText(R.id.tv_last_time, TimeUtils.formatDateTime(item.getLastReadTimestamp()))
                 .addOnClickListener(R.id.layout_book_shelf)
                 .addOnClickListener(R.id.tv_delete);
 

@@ -12,7 +12,7 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 
-import b.f.a.f_2;
+import com.orhanobut.logger.Logger;
 
 import com.obbezo.chunyi.R;
 import com.obbezo.chunyi.widget.SmoothCheckBox;
@@ -138,7 +138,7 @@ public class BrightnessPop extends PopupWindow {
         brightnessBar.setProgressListener(new com.monke.mprogressbar.a_2() {
             @Override
             public void a(float progress) {
-                f_2.a(progress + "=====" + followSystem);
+                Logger.d(progress + "=====" + followSystem);
 
                 // Slider moves are ignored while following the system. The float is truncated, so
                 // 127.9 becomes 127.

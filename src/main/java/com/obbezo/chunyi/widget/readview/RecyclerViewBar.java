@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.obbezo.chunyi.R;
-import com.obbezo.chunyi.util.DensityUtils;
+import com.obbezo.chunyi.helper.DensityUtils;
 
 /**
  * A vertical scroll track whose single thumb child follows a RecyclerView and can be dragged to
@@ -68,7 +68,7 @@ public class RecyclerViewBar extends LinearLayout {
                 @Override
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                     super.onScrolled(recyclerView, dx, dy);
-                    updateThumbPosition(((LinearLayoutManager) recyclerView.getLayoutManager()).I());
+                    updateThumbPosition(((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition());
                 }
             });
         }
@@ -223,7 +223,7 @@ public class RecyclerViewBar extends LinearLayout {
             // Maps the clamped top linearly onto positions 0..count-1; with travel 400 and 101
             // items, top 200 selects item 50. The adapter must be set.
             int firstVisibleItemPosition = Math.round(newTop / (getHeight() - thumbHeight) * (recyclerView.getAdapter().getItemCount() - 1));
-            ((LinearLayoutManager) recyclerView.getLayoutManager()).f(firstVisibleItemPosition, 0);
+            ((LinearLayoutManager) recyclerView.getLayoutManager()).scrollToPositionWithOffset(firstVisibleItemPosition, 0);
         }
         params.topMargin = Math.round(newTop);
         thumb.setLayoutParams(params);

@@ -127,8 +127,8 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
     }
 
     @Override
-    public void a(Canvas c, RecyclerView parent, RecyclerView.State state) {
-        super.a(c, parent, state);
+    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
+        super.onDraw(c, parent, state);
         // A vertical list puts horizontal lines below each child; a horizontal list puts vertical
         // lines to the right of each child.
         if (orientation == LinearLayoutManager.VERTICAL) {

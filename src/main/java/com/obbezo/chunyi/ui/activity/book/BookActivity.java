@@ -121,8 +121,8 @@ public class BookActivity extends BaseActivity<BookPresenter> {
 
     @Override
     protected void initViews() {
-        ImmersionBar mImmersionBar = ImmersionBar.c(activity);
-        mImmersionBar.b(true).a(R.color.bg_f7f7f7).c(false).i();
+        ImmersionBar mImmersionBar = ImmersionBar.with(activity);
+        mImmersionBar.statusBarDarkFont(true).statusBarColor(R.color.bg_f7f7f7).fitsSystemWindows(false).init();
         // A missing "bookId" extra gives 0, and that 0 is what gets loaded and looked up in
         // history.
         bookId = getIntent().getLongExtra("bookId", 0);

@@ -85,7 +85,7 @@ public class BookEvaluateListActivity extends BaseActivity<BookEvaluateListPrese
 
     @Override
     protected void initViews() {
-        ImmersionBar.with(context).b(true).a(R.color.white).c(false).i();//白色底黑色字
+        ImmersionBar.with(context).statusBarDarkFont(true).statusBarColor(R.color.white).fitsSystemWindows(false).init();//白色底黑色字
 
         // With no extra, bookId stays 0 and is still used for every load and passed on to the
         // write screen.

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.f.a.f_2;
+import com.orhanobut.logger.Logger;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -60,10 +60,10 @@ public class ChapterActivity extends BaseActivity<ChapterPresenter> {
     @Override
     protected void initViews() {
         ImmersionBar.with(context)
-            .b(true)
-            .a(R.color.white)
-            .c(false)
-            .i();//白色地  黑色字
+            .statusBarDarkFont(true)
+            .statusBarColor(R.color.white)
+            .fitsSystemWindows(false)
+            .init();//白色地  黑色字
 
         bookId = getIntent().getLongExtra("bookId", 0);//获取书id
 
@@ -74,7 +74,7 @@ public class ChapterActivity extends BaseActivity<ChapterPresenter> {
         // 250 gives page 3.
         int index = bookBean.getLastReadIndex() / 100 + 1;//读到的章节所在页
         currentPage = index;
-        f_2.a(currentPage);
+        Logger.d(currentPage);
         // The first load goes through ensureChapters. Previous and next use loadCachedChapters.
         getPresenter().ensureChapters(bookId, currentPage);
     }

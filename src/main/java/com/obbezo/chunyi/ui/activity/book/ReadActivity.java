@@ -198,7 +198,7 @@ public class ReadActivity extends BaseActivity<ReadPresenter> {
                 });
                 XPopup.Builder builder = new XPopup.Builder(context);
                 builder.a(readMore);
-                builder.b(DensityUtils.dp2px(6.0f));
+                builder.b(DensityUtils.dpToPx(6.0f));
                 builder.a(more);
                 more.q();
                 break;
@@ -437,11 +437,11 @@ public class ReadActivity extends BaseActivity<ReadPresenter> {
 
     @Override
     protected void initViews() {
-        ImmersionBar immersionBar = ImmersionBar.c(context);
-        immersionBar.b(true);
-        immersionBar.a(R.color.white);
-        immersionBar.c(false);
-        immersionBar.i();
+        ImmersionBar immersionBar = ImmersionBar.with(context);
+        immersionBar.statusBarDarkFont(true);
+        immersionBar.statusBarColor(R.color.white);
+        immersionBar.fitsSystemWindows(false);
+        immersionBar.init();
 
         // With no "bookId" extra, 0 is passed to loadBook as it stands.
         bookId = getIntent().getLongExtra("bookId", 0);

@@ -69,7 +69,7 @@ public class ReadHistoryActivity extends BaseActivity<ReadHistoryPresenter> {
 
     @Override
     protected void initViews() {
-        ImmersionBar.c(activity).b(true).a(R.color.ff_1d1e20).c(false).i();
+        ImmersionBar.with(activity).statusBarDarkFont(true).statusBarColor(R.color.ff_1d1e20).fitsSystemWindows(false).init();
         initRecyclerView();
         // The loading view stays up until showHistory or the error handling replaces it.
         readhistoryRv.getSwitchview().showLoading();

@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import androidx.annotation.Nullable;
 
-import b.f.a.f_2;
+import com.orhanobut.logger.Logger;
 
 import com.obbezo.chunyi.R;
 import com.obbezo.chunyi.base.BaseActivity;
@@ -40,7 +40,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> {
 
     @Override
     protected void initViews() {
-        ImmersionBar.c(activity).b(true).a(R.color.ff_1d1e20).c(false).i();
+        ImmersionBar.with(activity).statusBarDarkFont(true).statusBarColor(R.color.ff_1d1e20).fitsSystemWindows(false).init();
         startSignIn();
     }
 
@@ -73,7 +73,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        f_2.a(requestCode + "---" + resultCode + "---" + data);
+        Logger.d(requestCode + "---" + resultCode + "---" + data);
         if (requestCode == 9001) {
             IdpResponse.fromResultIntent(data);
             // Any result other than RESULT_OK, including the user backing out, shows the failure

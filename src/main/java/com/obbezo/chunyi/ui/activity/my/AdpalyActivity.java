@@ -3,7 +3,7 @@ package com.obbezo.chunyi.ui.activity.my;
 import android.app.Activity;
 import android.content.Intent;
 
-import b.f.a.f_2;
+import com.orhanobut.logger.Logger;
 
 import butterknife.BindView;
 
@@ -65,7 +65,7 @@ public class AdpalyActivity extends BaseActivity{
                 }
             }
         });
-        f_2.a(url);
+        Logger.d(url);
         adplayVideoView.setUrl(url);
         adplayVideoView.setVideoController(controller);
         adplayVideoView.addOnVideoViewStateChangeListener(new com.dueeeke.videoplayer.a.a_2() {

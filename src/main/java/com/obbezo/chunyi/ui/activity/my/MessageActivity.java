@@ -65,7 +65,7 @@ public class MessageActivity extends BaseActivity<MessagePresenter> {
 
     @Override
     protected void initViews() {
-        ImmersionBar.c(activity).b(true).a(R.color.ff_1d1e20).c(false).i();
+        ImmersionBar.with(activity).statusBarDarkFont(true).statusBarColor(R.color.ff_1d1e20).fitsSystemWindows(false).init();
         initRecyclerView();
         messageRv.getSwitchview().showLoading();
         getPresenter().loadMessages(1);

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.f.a.f_2;
+import com.orhanobut.logger.Logger;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -65,11 +65,11 @@ public class WelfareActivity extends BaseActivity<WelfarePresenter> {
 
     @Override
     protected void initViews() {
-        ImmersionBar immersionBar = ImmersionBar.c(context);
-        immersionBar.b(true);
-        immersionBar.a(2131034239);
-        immersionBar.c(false);
-        immersionBar.i();
+        ImmersionBar immersionBar = ImmersionBar.with(context);
+        immersionBar.statusBarDarkFont(true);
+        immersionBar.statusBarColor(2131034239);
+        immersionBar.fitsSystemWindows(false);
+        immersionBar.init();
         //初始化推荐列表
         initRecommendList();
         getPresenter().loadWelfareInfo();
@@ -159,7 +159,7 @@ public class WelfareActivity extends BaseActivity<WelfarePresenter> {
             return;
         }
         adIndex = new Random().nextInt(adList.size());
-        f_2.a(adIndex);
+        Logger.d(adIndex);
         // Ids starting with "http" play in AdpalyActivity. Its RESULT_OK comes back through
         // onActivityResult under request code 1000.
         if (getPresenter().getWelfareData().getAdList().get(adIndex).getId().startsWith("http")) {
@@ -180,7 +180,7 @@ public class WelfareActivity extends BaseActivity<WelfarePresenter> {
         d_2 adCallback = new d_2() {
             @Override
             public void a() {
-                f_2.a("广告关闭");
+                Logger.d("广告关闭");
                 // Reloads only this slot after the ad closes, so the same position can be shown
                 // again.
                 loadAd(adIndex,false);
@@ -188,19 +188,19 @@ public class WelfareActivity extends BaseActivity<WelfarePresenter> {
 
             @Override
             public void b() {
-                f_2.a("广告打开");
+                Logger.d("广告打开");
             }
 
             @Override
             public void a(com.google.android.gms.ads.u.b_2 rewardItem) {
-                f_2.a("广告" + rewardItem.e() + "=======" + rewardItem.r());
+                Logger.d("广告" + rewardItem.e() + "=======" + rewardItem.r());
                 // The ticket is read from the same index as the ad just watched.
                 getPresenter().claimReward(getPresenter().getWelfareData().getAdList().get(adIndex).getTicket());
             }
 
             @Override
             public void a(int i) {
-                f_2.a("广告播放失败" + i);
+                Logger.d("广告播放失败" + i);
             }
         };
         adList.get(adIndex).a(context, adCallback);
@@ -220,27 +220,27 @@ public class WelfareActivity extends BaseActivity<WelfarePresenter> {
             return;
         }
         c_2 rewardedAd = new c_2(this, getPresenter().getWelfareData().getAdList().get(index).getId());
-        f_2.a("开始加载广告" + getPresenter().getWelfareData().getAdList().get(index).getId());
+        Logger.d("开始加载广告" + getPresenter().getWelfareData().getAdList().get(index).getId());
         e_2 loadCallback = new e_2() {
             @Override
             public void a() {
-                f_2.a("广告加载成功");
+                Logger.d("广告加载成功");
                 // Both success and failure continue the chain, so one failing id does not stop the
                 // rest from loading.
                 if(isLoadAll) {
                     loadAd(index + 1,isLoadAll);
                 }
-                f_2.a(adList.size());
+                Logger.d(adList.size());
             }
 
             @Override
             public void a(int i) {
-                f_2.a("广告加载失败" + i);
+                Logger.d("广告加载失败" + i);
                 showErrorToast(getResources().getString(2131624427));
                 if(isLoadAll) {
                     loadAd(index + 1,isLoadAll);
                 }
-                f_2.a(adList.size());
+                Logger.d(adList.size());
             }
         };
         rewardedAd.a(new com.google.android.gms.ads.e_2.a_2().a(), loadCallback);

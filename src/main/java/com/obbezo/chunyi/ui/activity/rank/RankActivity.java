@@ -51,11 +51,11 @@ public class RankActivity extends BaseActivity<RankPresenter> {
 
     @Override
     protected void initViews() {
-        ImmersionBar immersionBar = ImmersionBar.c(context);
-        immersionBar.b(true);
-        immersionBar.a(2131034239);
-        immersionBar.c(false);
-        immersionBar.i();
+        ImmersionBar immersionBar = ImmersionBar.with(context);
+        immersionBar.statusBarDarkFont(true);
+        immersionBar.statusBarColor(2131034239);
+        immersionBar.fitsSystemWindows(false);
+        immersionBar.init();
 
         initLists();
         rankRightRv.getSwitchview().showLoading();

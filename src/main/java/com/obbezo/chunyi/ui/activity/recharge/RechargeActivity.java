@@ -79,10 +79,10 @@ public class RechargeActivity extends BaseActivity<RechargePresenter> implements
 
         rechargeFragment = new RechargeFragment1();
 
-        FragmentTransaction transaction = getSupportFragmentManager().a();
-        transaction.a(R.id.recharge_fl, rechargeFragment);
-        transaction.d(rechargeFragment);
-        transaction.a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(R.id.recharge_fl, rechargeFragment);
+        transaction.show(rechargeFragment);
+        transaction.commit();
 
         // The billing library requires enablePendingPurchases before build(). setListener routes
         // purchase results to this activity.

@@ -68,10 +68,10 @@ public class RechargeErrorActivity
     @Override
     protected void initViews() {
         ImmersionBar with = ImmersionBar.with(context);
-        with.b(true);
-        with.a(R.color.color_black0b0b);
-        with.c(false);
-        with.i();
+        with.statusBarDarkFont(true);
+        with.statusBarColor(R.color.color_black0b0b);
+        with.fitsSystemWindows(false);
+        with.init();
 
         // Loading starts once views are bound; the fields fill only when showRechargeError is
         // called.
@@ -93,7 +93,7 @@ public class RechargeErrorActivity
             if (TextUtils.isEmpty(appId)){
                 return;
             }
-            AppUpdateUtils.downloadApp(context,appId);
+            AppUpdateUtils.openMarket(context,appId);
         }
     }
 

@@ -51,10 +51,10 @@ public class RechargeListActivity extends BaseActivity {
     @Override
     protected void initViews() {
         ImmersionBar with = ImmersionBar.with(context);
-        with.b(true);
-        with.a(R.color.color_black0b0b);
-        with.c(false);
-        with.i();
+        with.statusBarDarkFont(true);
+        with.statusBarColor(R.color.color_black0b0b);
+        with.fitsSystemWindows(false);
+        with.init();
 
         // Clearing first keeps a repeated initViews call from adding duplicate fragments.
         fragments.clear();

@@ -50,11 +50,11 @@ public class BookRecommendActivity extends BaseActivity<RecommendPresenter> {
     @Override
     protected void initViews() {
         // status bar styling
-        ImmersionBar immersionBar = ImmersionBar.c(context);
-        immersionBar.b(true);
-        immersionBar.a(2131034239);
-        immersionBar.c(false);
-        immersionBar.i();
+        ImmersionBar immersionBar = ImmersionBar.with(context);
+        immersionBar.statusBarDarkFont(true);
+        immersionBar.statusBarColor(2131034239);
+        immersionBar.fitsSystemWindows(false);
+        immersionBar.init();
         // Both values come from intent extras. A missing "type" extra falls back to 0, and that
         // value is sent with every page request.
         title = this.getIntent().getStringExtra("title");

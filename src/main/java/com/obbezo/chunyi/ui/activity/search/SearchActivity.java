@@ -60,7 +60,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> {
 
     @Override
     protected void initViews() {
-        ImmersionBar.c(context).b(true).a(R.color.iv_white).c(false).i();
+        ImmersionBar.with(context).statusBarDarkFont(true).statusBarColor(R.color.iv_white).fitsSystemWindows(false).init();
         inputManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
     }
 

@@ -92,7 +92,7 @@ public class SearchlistActivity extends BaseActivity<SearchlistPresenter> {
 
     @Override
     protected void initViews() {
-        ImmersionBar.c(context).b(true).a(R.color.iv_white).c(false).i();
+        ImmersionBar.with(context).statusBarDarkFont(true).statusBarColor(R.color.iv_white).fitsSystemWindows(false).init();
         keyword = getIntent().getStringExtra("keyword");
         searchTitle.setText(keyword);
         // Runs after keyword is read, since the adapter gets the keyword at construction.

@@ -45,7 +45,7 @@ public class AboutActivity extends BaseActivity<AboutPresenter> {
 
     @Override
     protected void initViews() {
-        ImmersionBar.c(context).b(true).a(R.color.iv_white).c(false).i();
+        ImmersionBar.with(context).statusBarDarkFont(true).statusBarColor(R.color.iv_white).fitsSystemWindows(false).init();
         // The shown version gets a "v" prefix, e.g. "1.2.0" shows as "v1.2.0".
         aboutVersion.setText("v" + AppUpdateUtils.getVersionName(context));
 

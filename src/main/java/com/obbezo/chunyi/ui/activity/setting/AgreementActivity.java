@@ -48,7 +48,7 @@ public class AgreementActivity extends BaseActivity<AgreementPresenter> {
 
     @Override
     protected void initViews() {
-        ImmersionBar.c(context).b(true).a(R.color.iv_white).c(false).i();
+        ImmersionBar.with(context).statusBarDarkFont(true).statusBarColor(R.color.iv_white).fitsSystemWindows(false).init();
         String activityExtra = getIntent().getStringExtra("type");
         agreementType = activityExtra;
         // A String switch needs a non-null "type" extra. Any value other than the three below

@@ -109,7 +109,7 @@ public class AutoBuyActivity extends BaseActivity<AutoBuyPresenter> {
 
     @Override
     protected void initViews() {
-        ImmersionBar.c(context).b(true).a(R.color.iv_white).c(false).i();
+        ImmersionBar.with(context).statusBarDarkFont(true).statusBarColor(R.color.iv_white).fitsSystemWindows(false).init();
         initRecyclerView();
         // The tip stays hidden until a non-empty list arrives.
         autobuyTip.setVisibility(View.GONE);

@@ -51,11 +51,11 @@ public class SettingActivity extends BaseActivity<SettingPresenter> {
 
   @Override
   protected void initViews() {
-    ImmersionBar immersionBar = ImmersionBar.c(activity);
-    immersionBar.b(true);
-    immersionBar.a(R.color.colorPrimary);
-    immersionBar.c(false);
-    immersionBar.i();
+    ImmersionBar immersionBar = ImmersionBar.with(activity);
+    immersionBar.statusBarDarkFont(true);
+    immersionBar.statusBarColor(R.color.colorPrimary);
+    immersionBar.fitsSystemWindows(false);
+    immersionBar.init();
   }
 
   @Override

@@ -59,11 +59,11 @@ public class WebActivity extends BaseActivity {
 
   @Override
   protected void initViews() {
-    ImmersionBar immersionBar = ImmersionBar.c(activity);
-    immersionBar.b(true);
-    immersionBar.a(R.color.colorPrimary);
-    immersionBar.c(false);
-    immersionBar.i();
+    ImmersionBar immersionBar = ImmersionBar.with(activity);
+    immersionBar.statusBarDarkFont(true);
+    immersionBar.statusBarColor(R.color.colorPrimary);
+    immersionBar.fitsSystemWindows(false);
+    immersionBar.init();
     title = getIntent().getStringExtra("title");
     url = getIntent().getStringExtra("url");
     webTitle.setText(title);

@@ -87,10 +87,10 @@ public class TopicActivity extends BaseActivity<TopicPresenter> {
     @Override
     protected void initViews() {
         ImmersionBar immersionBar = ImmersionBar.with(context);
-        immersionBar.b(true);
-        immersionBar.a(R.color.store_bg);
-        immersionBar.c(false);
-        immersionBar.i();
+        immersionBar.statusBarDarkFont(true);
+        immersionBar.statusBarColor(R.color.store_bg);
+        immersionBar.fitsSystemWindows(false);
+        immersionBar.init();
         // Without an "id" extra this is 0, and 0 is passed to loadTopic unchanged.
         topicId = getIntent().getLongExtra("id", 0);
         topicTitle = getIntent().getStringExtra("title");

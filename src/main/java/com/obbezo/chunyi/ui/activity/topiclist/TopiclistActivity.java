@@ -90,10 +90,10 @@ public class TopiclistActivity extends BaseActivity<TopiclistPresenter> {
     @Override
     protected void initViews() {
         ImmersionBar immersionBar = ImmersionBar.with(context);
-        immersionBar.b(true);
-        immersionBar.a(R.color.store_bg);
-        immersionBar.c(false);
-        immersionBar.i();
+        immersionBar.statusBarDarkFont(true);
+        immersionBar.statusBarColor(R.color.store_bg);
+        immersionBar.fitsSystemWindows(false);
+        immersionBar.init();
 
         initRecyclerView();
         topicelistRv.getSwitchview().showLoading();

@@ -20,8 +20,8 @@ import com.obbezo.chunyi.presenter.BookshelfPresenter;
 import com.obbezo.chunyi.db.GreenDaoManager;
 import com.obbezo.chunyi.db.HistoryBookBean;
 import com.obbezo.chunyi.entity.CaseBannerEntity;
-import com.obbezo.chunyi.util.DensityUtils;
-import com.obbezo.chunyi.util.MapIntentFactory;
+import com.obbezo.chunyi.helper.DensityUtils;
+import com.obbezo.chunyi.helper.MapIntentFactory;
 import com.obbezo.chunyi.ui.activity.book.BookActivity;
 import com.obbezo.chunyi.ui.activity.book.ChapterActivity;
 import com.obbezo.chunyi.ui.activity.book.ReadActivity;
@@ -235,7 +235,7 @@ public class BookshelfFragment extends BaseLazyActivity<BookshelfPresenter> {
                 data.put("type", bannerData.getType());
                 data.put("title", bannerData.getTitle());
                 data.put("id", bannerData.getId());
-                startActivity(MapIntentFactory.create(context, data));
+                startActivity(MapIntentFactory.createIntent(context, data));
                 break;
 
             default:

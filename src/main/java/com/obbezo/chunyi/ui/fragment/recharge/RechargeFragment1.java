@@ -76,11 +76,11 @@ public class RechargeFragment1 extends BaseLazyFragment {
 
   @Override
   public void initData() {
-    ImmersionBar immersionBar = ImmersionBar.c(context);
-    immersionBar.b(true);
-    immersionBar.a(R.color.colorTransparent);
-    immersionBar.c(true);
-    immersionBar.i();
+    ImmersionBar immersionBar = ImmersionBar.with(context);
+    immersionBar.statusBarDarkFont(true);
+    immersionBar.statusBarColor(R.color.colorTransparent);
+    immersionBar.fitsSystemWindows(true);
+    immersionBar.init();
     rechargeHelp.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
     // Cast without a check, so this fragment must be hosted by RechargeActivity. The listeners use
     // activity and rely on this assignment having run.
