@@ -16,7 +16,7 @@ public class ApiClient {
         if (service == null) {
             synchronized (ApiClient.class) {
                 if (service == null) {
-                    service = ApiManager.getInstance().getRetrofit("https://admin.example/api/", true).create(ApiService.class);
+                    service = ApiManager.getInstance().getRetrofit(System.getProperty("chunyi.api.url", "https://admin.example/api/"), true).create(ApiService.class);
                 }
             }
         }

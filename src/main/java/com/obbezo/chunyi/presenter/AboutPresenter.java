@@ -22,10 +22,10 @@ public class AboutPresenter extends BasePresenter<AboutActivity> {
         getView().showLoadingDialog();
         ApiClient.getService()
             .fetchVersion(params)
-            .a(ApiManager.getApiTransformer())
-            .a(ApiManager.getScheduler())
-            .a(getView().bindToLifecycle())
-            .a(new ApiSubscriber<VersionEntity>() {
+            .compose(ApiManager.getApiTransformer())
+            .compose(ApiManager.getScheduler())
+            .compose(getView().bindToLifecycle())
+            .subscribe(new ApiSubscriber<VersionEntity>() {
                 @Override protected void onFail(NetError e) {
                     getView().onError(e);
                 }

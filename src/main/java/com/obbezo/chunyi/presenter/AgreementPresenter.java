@@ -21,10 +21,10 @@ public class AgreementPresenter extends BasePresenter<AgreementActivity> {
         params.put("type", type);
         ApiClient.getService()
             .fetchSignRule(params)
-            .a(ApiManager.getApiTransformer())
-            .a(ApiManager.getScheduler())
-            .a(getView().bindToLifecycle())
-            .a(new ApiSubscriber<AggrementEntity>() {
+            .compose(ApiManager.getApiTransformer())
+            .compose(ApiManager.getScheduler())
+            .compose(getView().bindToLifecycle())
+            .subscribe(new ApiSubscriber<AggrementEntity>() {
                 @Override protected void onFail(NetError e) {
                     getView().onError(e);
                 }

@@ -11,6 +11,8 @@ import com.obbezo.mvp.mvp.BasePresenter;
 import com.obbezo.mvp.net.ApiManager;
 import com.obbezo.mvp.net.ApiSubscriber;
 import com.obbezo.mvp.net.NetError;
+import com.zchu.rxcache.data.CacheResult;
+import com.zchu.rxcache.stategy.CacheStrategy;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -35,14 +37,14 @@ public class BookCityPresenter extends BasePresenter<BookCityFragment> {
         // "getHomePagek162".
         ApiClient.getService()
             .fetchHomePage(params)
-            .a(ApiManager.getApiTransformer())
-            .a(ApiManager.getScheduler())
-            .a(getView().bindToLifecycle())
-            .a(App.imageCache.<HomePageEntity>a("getHomePagek" + page + size
+            .compose(ApiManager.getApiTransformer())
+            .compose(ApiManager.getScheduler())
+            .compose(getView().bindToLifecycle())
+            .compose(App.imageCache.<HomePageEntity>a("getHomePagek" + page + size
                     + AppGlobals.prefs.getGender(),
-                HomePageEntity.class, b.h.a.k.a_2.a()))
-            .c(new b.h.a.i.a_2.a_3<HomePageEntity>())
-            .a(new ApiSubscriber<HomePageEntity>() {
+                HomePageEntity.class, CacheStrategy.firstRemote()))
+            .map(new CacheResult.MapFunc<HomePageEntity>())
+            .subscribe(new ApiSubscriber<HomePageEntity>() {
                 @Override protected void onFail(NetError e) {
                     getView().onErrorHandled(e);
                 }
@@ -61,10 +63,10 @@ public class BookCityPresenter extends BasePresenter<BookCityFragment> {
 
         ApiClient.getService()
             .fetchAnnounce(params)
-            .a(ApiManager.getApiTransformer())
-            .a(ApiManager.getScheduler())
-            .a(getView().bindToLifecycle())
-            .a(new ApiSubscriber<AnnounceEntity>() {
+            .compose(ApiManager.getApiTransformer())
+            .compose(ApiManager.getScheduler())
+            .compose(getView().bindToLifecycle())
+            .subscribe(new ApiSubscriber<AnnounceEntity>() {
                 @Override protected void onFail(NetError e) {
                     getView().onError(e);
                 }
@@ -86,13 +88,13 @@ public class BookCityPresenter extends BasePresenter<BookCityFragment> {
 
         ApiClient.getService()
             .fetchTopicList(params)
-            .a(ApiManager.getApiTransformer())
-            .a(ApiManager.getScheduler())
-            .a(getView().bindToLifecycle())
-            .a(App.imageCache.<TopicListEntity>a("getTopicList" + page + 4,
-                TopicListEntity.class, b.h.a.k.a_2.a()))
-            .c(new b.h.a.i.a_2.a_3<TopicListEntity>())
-            .a(new ApiSubscriber<TopicListEntity>() {
+            .compose(ApiManager.getApiTransformer())
+            .compose(ApiManager.getScheduler())
+            .compose(getView().bindToLifecycle())
+            .compose(App.imageCache.<TopicListEntity>a("getTopicList" + page + 4,
+                TopicListEntity.class, CacheStrategy.firstRemote()))
+            .map(new CacheResult.MapFunc<TopicListEntity>())
+            .subscribe(new ApiSubscriber<TopicListEntity>() {
                 @Override protected void onFail(NetError e) {
                     getView().onErrorHandled(e);
                 }

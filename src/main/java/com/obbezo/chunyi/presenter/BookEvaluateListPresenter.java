@@ -8,6 +8,8 @@ import com.obbezo.mvp.mvp.BasePresenter;
 import com.obbezo.mvp.net.ApiManager;
 import com.obbezo.mvp.net.ApiSubscriber;
 import com.obbezo.mvp.net.NetError;
+import com.zchu.rxcache.data.CacheResult;
+import com.zchu.rxcache.stategy.CacheStrategy;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -23,12 +25,12 @@ public class BookEvaluateListPresenter extends BasePresenter<BookEvaluateListAct
         params.put("page", page);
         params.put("size", 10);
         ApiClient.getService().fetchBookReview(params)
-            .a(ApiManager.getApiTransformer()).a(ApiManager.getScheduler())
-            .a(getView().bindToLifecycle())
-            .a(App.imageCache.<BookReviewEntity>a("getBookReview" + page + 10, BookReviewEntity.class,
-                b.h.a.k.a_2.a()))
-            .c(new b.h.a.i.a_2.a_3<BookReviewEntity>())
-            .a(new ApiSubscriber<BookReviewEntity>() {
+            .compose(ApiManager.getApiTransformer()).compose(ApiManager.getScheduler())
+            .compose(getView().bindToLifecycle())
+            .compose(App.imageCache.<BookReviewEntity>a("getBookReview" + page + 10, BookReviewEntity.class,
+                CacheStrategy.firstRemote()))
+            .map(new CacheResult.MapFunc<BookReviewEntity>())
+            .subscribe(new ApiSubscriber<BookReviewEntity>() {
                 @Override protected void onFail(NetError e) {
                     getView().onError(e);
                 }

@@ -22,9 +22,9 @@ public class BookEvaluatePresenter extends BasePresenter<BookEvaluateActivity> {
         params.put("star", star);
         params.put("content", content);
         ApiClient.getService().addBookReview(params)
-            .a(ApiManager.getApiTransformer()).a(ApiManager.getScheduler())
-            .a(getView().bindToLifecycle())
-            .a(new ApiSubscriber<AddBookReviewEntity>() {
+            .compose(ApiManager.getApiTransformer()).compose(ApiManager.getScheduler())
+            .compose(getView().bindToLifecycle())
+            .subscribe(new ApiSubscriber<AddBookReviewEntity>() {
                 @Override protected void onFail(NetError e) {
                     getView().onError(e);
                 }

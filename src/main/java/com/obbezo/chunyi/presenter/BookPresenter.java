@@ -13,6 +13,8 @@ import com.obbezo.mvp.mvp.BasePresenter;
 import com.obbezo.mvp.net.ApiSubscriber;
 import com.obbezo.mvp.net.ApiTransformers;
 import com.obbezo.mvp.net.NetError;
+import com.zchu.rxcache.data.CacheResult;
+import com.zchu.rxcache.stategy.CacheStrategy;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -30,11 +32,11 @@ public class BookPresenter extends BasePresenter<BookActivity> {
         map.put("id", bookId);
 
         ApiClient.getService()
-                .getBookInfo(map)
-                .a(ApiTransformers.getApiTransformer())
-                .a(ApiTransformers.getScheduler())
-                .a(getV().bindToLifecycle())
-                .a(new ApiSubscriber<BookinfoEntity>() {
+                .fetchBookInfo(map)
+                .compose(ApiTransformers.getApiTransformer())
+                .compose(ApiTransformers.getScheduler())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ApiSubscriber<BookinfoEntity>() {
 
                     @Override
                     protected void onFail(NetError exception) {
@@ -66,12 +68,12 @@ public class BookPresenter extends BasePresenter<BookActivity> {
         params.put("size", 8);
         getV().showLoadingDialog();
         ApiClient.getService().searchBooks(params)
-                .a(ApiTransformers.getApiTransformer())
-                .a(ApiTransformers.getScheduler())
-                .a(getV().bindToLifecycle())
-                .a(App.imageCache.a("getCsearch" + sid + page + "10", BookListEntity.class, b.h.a.k.a_2.a()))
-                .c(new b.h.a.i.a_2.a_3())
-                .a(new ApiSubscriber<BookListEntity>() {
+                .compose(ApiTransformers.getApiTransformer())
+                .compose(ApiTransformers.getScheduler())
+                .compose(getV().bindToLifecycle())
+                .compose(App.imageCache.<BookListEntity>a("getCsearch" + sid + page + "10", BookListEntity.class, CacheStrategy.firstRemote()))
+                .map(new CacheResult.MapFunc<BookListEntity>())
+                .subscribe(new ApiSubscriber<BookListEntity>() {
                     @Override
                     protected void onFail(NetError exception) {
                         // The loading dialog is only hidden in onNext, so onError must dismiss it
@@ -94,14 +96,14 @@ public class BookPresenter extends BasePresenter<BookActivity> {
         params.put("id", bookId);
         params.put("page", page);
         params.put("size", 2);
-        ApiClient.getService().getBookReviews(params)
-                .a(ApiTransformers.getApiTransformer())
-                .a(ApiTransformers.getScheduler())
-                .a(getV().bindToLifecycle())
+        ApiClient.getService().fetchBookReview(params)
+                .compose(ApiTransformers.getApiTransformer())
+                .compose(ApiTransformers.getScheduler())
+                .compose(getV().bindToLifecycle())
 
-                .a(App.imageCache.a("getBookReview" + bookId + page + "3", BookReviewEntity.class, b.h.a.k.a_2.a()))
-                .c(new b.h.a.i.a_2.a_3())
-                .a(new ApiSubscriber<BookReviewEntity>() {
+                .compose(App.imageCache.<BookReviewEntity>a("getBookReview" + bookId + page + "3", BookReviewEntity.class, CacheStrategy.firstRemote()))
+                .map(new CacheResult.MapFunc<BookReviewEntity>())
+                .subscribe(new ApiSubscriber<BookReviewEntity>() {
                     @Override
                     protected void onFail(NetError exception) {
                         getV().onError(exception);

@@ -29,11 +29,11 @@ public class BookshelfPresenter extends BasePresenter<BookshelfFragment> {
      */
     public void loadCaseBanners() {
         HashMap<String, Object> params = new HashMap<>();
-        ApiClient.getService().getCaseBanners(params)
-                .a(ApiTransformers.getApiTransformer())
-                .a(ApiTransformers.getScheduler())
-                .a(getV().bindToLifecycle())
-                .a(new ApiSubscriber<CaseBannerEntity>() {
+        ApiClient.getService().fetchCaseBanner(params)
+                .compose(ApiTransformers.getApiTransformer())
+                .compose(ApiTransformers.getScheduler())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ApiSubscriber<CaseBannerEntity>() {
                     @Override
                     protected void onFail(NetError exception) {
                         getV().onError(exception);
@@ -73,11 +73,11 @@ public class BookshelfPresenter extends BasePresenter<BookshelfFragment> {
         Map<String, Object> params = new HashMap<>();
         // Book ids go as one comma-joined string, e.g. 12,34,56.
         params.put("aids", TextUtils.join(",", aids));
-        ApiClient.getService().getLastChapterIds(params)
-                .a(ApiTransformers.getApiTransformer())
-                .a(ApiTransformers.getScheduler())
-                .a(getV().bindToLifecycle())
-                .a(new ApiSubscriber<LastChapteridEntity>() {
+        ApiClient.getService().searchLastChapterId(params)
+                .compose(ApiTransformers.getApiTransformer())
+                .compose(ApiTransformers.getScheduler())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ApiSubscriber<LastChapteridEntity>() {
                     @Override
                     protected void onFail(NetError exception) {
                         getV().onErrorHandled(exception);
@@ -128,11 +128,11 @@ public class BookshelfPresenter extends BasePresenter<BookshelfFragment> {
         params.put("action", action);
         params.put("Email", email);
 
-        ApiClient.getService().supplementEmail(params)
-                .a(ApiTransformers.getApiTransformer())
-                .a(ApiTransformers.getScheduler())
-                .a(getV().bindToLifecycle())
-                .a(new ApiSubscriber<SuppleEmailEntity>() {
+        ApiClient.getService().fetchSuppleEmail(params)
+                .compose(ApiTransformers.getApiTransformer())
+                .compose(ApiTransformers.getScheduler())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ApiSubscriber<SuppleEmailEntity>() {
                     @Override
                     protected void onFail(NetError exception) {
                         getV().onError(exception);

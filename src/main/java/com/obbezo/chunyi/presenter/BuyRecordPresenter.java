@@ -28,11 +28,11 @@ public class BuyRecordPresenter extends BasePresenter<BuyrecordListFragment> {
         // Fixed page size of 30 records.
         params.put("size", 30);
 
-        ApiClient.getService().getBuyRecords(params)
-                .a(ApiTransformers.getApiTransformer())
-                .a(ApiTransformers.getScheduler())
-                .a(getV().bindToLifecycle())
-                .a(new ApiSubscriber<BuyrecordEntity>() {
+        ApiClient.getService().fetchBuyRecord(params)
+                .compose(ApiTransformers.getApiTransformer())
+                .compose(ApiTransformers.getScheduler())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ApiSubscriber<BuyrecordEntity>() {
                     @Override
                     protected void onFail(NetError exception) {
                         getV().onErrorHandled(exception);

@@ -47,11 +47,11 @@ public class ChapterPresenter extends BasePresenter<ChapterActivity> {
         params.put("id", id);
         params.put("page", page);
         params.put("size", 300);
-        ApiClient.getService().getChapterList(params)
-                .a(ApiTransformers.getApiTransformer())
-                .a(ApiTransformers.getScheduler())
-                .a(getV().bindToLifecycle())
-                .a(new ApiSubscriber<ChapterlistEntity>() {
+        ApiClient.getService().fetchChapterList(params)
+                .compose(ApiTransformers.getApiTransformer())
+                .compose(ApiTransformers.getScheduler())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ApiSubscriber<ChapterlistEntity>() {
                     @Override
                     protected void onFail(NetError exception) {
                         getV().onErrorHandled(exception);

@@ -32,10 +32,10 @@ public class LoginPresenter extends BasePresenter<LoginActivity> {
         params.put("email", email);
         getV().showLoadingDialog();
         ApiClient.getService().login(params)
-                .a(ApiTransformers.getApiTransformer())
-                .a(ApiTransformers.getScheduler())
-                .a(getV().bindToLifecycle())
-                .a(new ApiSubscriber<UserInfoEntity>() {
+                .compose(ApiTransformers.getApiTransformer())
+                .compose(ApiTransformers.getScheduler())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ApiSubscriber<UserInfoEntity>() {
                     @Override
                     protected void onFail(NetError exception) {
                         getV().onError(exception);

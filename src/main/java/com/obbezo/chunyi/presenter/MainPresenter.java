@@ -29,11 +29,11 @@ public class MainPresenter extends BasePresenter<MainActivity> {
     public void loadSignStatus() {
 
         HashMap<String, Object> params = new HashMap<>();
-        ApiClient.getService().getSignStatus(params)
-                .a(ApiTransformers.getApiTransformer())
-                .a(ApiTransformers.getScheduler())
-                .a(getV().bindToLifecycle())
-                .a(new ApiSubscriber<SignstatusEntity>() {
+        ApiClient.getService().fetchSignStatus(params)
+                .compose(ApiTransformers.getApiTransformer())
+                .compose(ApiTransformers.getScheduler())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ApiSubscriber<SignstatusEntity>() {
                     @Override
                     protected void onFail(NetError exception) {
                         getV().onError(exception);
@@ -56,11 +56,11 @@ public class MainPresenter extends BasePresenter<MainActivity> {
      */
     public void loadSignin() {
         HashMap<String, Object> params = new HashMap<>();
-        ApiClient.getService().signin(params)
-                .a(ApiTransformers.getApiTransformer())
-                .a(ApiTransformers.getScheduler())
-                .a(getV().bindToLifecycle())
-                .a(new ApiSubscriber<SigninEntity>() {
+        ApiClient.getService().fetchSignin(params)
+                .compose(ApiTransformers.getApiTransformer())
+                .compose(ApiTransformers.getScheduler())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ApiSubscriber<SigninEntity>() {
                     @Override
                     protected void onFail(NetError exception) {
                         getV().onError(exception);
@@ -79,11 +79,11 @@ public class MainPresenter extends BasePresenter<MainActivity> {
      */
     public void loadRecommedData() {
         HashMap<String, Object> params = new HashMap<>();
-        ApiClient.getService().getRecommend(params)
-                .a(ApiTransformers.getApiTransformer())
-                .a(ApiTransformers.getScheduler())
-                .a(getV().bindToLifecycle())
-                .a(new ApiSubscriber<RecommedEntity>() {
+        ApiClient.getService().fetchRecommend(params)
+                .compose(ApiTransformers.getApiTransformer())
+                .compose(ApiTransformers.getScheduler())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ApiSubscriber<RecommedEntity>() {
                     @Override
                     protected void onFail(NetError exception) {
                         getV().onError(exception);
@@ -116,11 +116,11 @@ public class MainPresenter extends BasePresenter<MainActivity> {
      */
     public void checkVersion() {
         HashMap<String, Object> params = new HashMap<>();
-        ApiClient.getService().getVersion(params)
-                .a(ApiTransformers.getApiTransformer())
-                .a(ApiTransformers.getScheduler())
-                .a(getV().bindToLifecycle())
-                .a(new ApiSubscriber<VersionEntity>() {
+        ApiClient.getService().fetchVersion(params)
+                .compose(ApiTransformers.getApiTransformer())
+                .compose(ApiTransformers.getScheduler())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ApiSubscriber<VersionEntity>() {
                     @Override
                     protected void onFail(NetError exception) {
                         getV().onError(exception);

@@ -24,11 +24,11 @@ public class MessagePresenter extends BasePresenter<MessageActivity> {
         // Page is sent as a string, size as a number.
         params.put("page", String.valueOf(page));
         params.put("size", 20);
-        ApiClient.getService().getMessages(params)
-                .a(ApiTransformers.getApiTransformer())
-                .a(ApiTransformers.getScheduler())
-                .a(getV().bindToLifecycle())
-                .a(new ApiSubscriber<GetMessageEntity>() {
+        ApiClient.getService().fetchMessage(params)
+                .compose(ApiTransformers.getApiTransformer())
+                .compose(ApiTransformers.getScheduler())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ApiSubscriber<GetMessageEntity>() {
                     @Override
                     protected void onFail(NetError exception) {
                         getV().onErrorHandled(exception);

@@ -29,11 +29,11 @@ public class MyPresenter extends BasePresenter<MyFragment> {
         // The loading dialog is hidden in onNext; on failure only onError is called, so closing it
         // there is up to the view.
         getView().showLoadingDialog();
-        ApiClient.getService().getDescription(map)
-                .a(ApiTransformers.getApiTransformer())
-                .a(ApiTransformers.getScheduler())
-                .a(getView().bindLifecycle())
-                .a(new ApiSubscriber<DescriptionEntity>() {
+        ApiClient.getService().fetchDescription(map)
+                .compose(ApiTransformers.getApiTransformer())
+                .compose(ApiTransformers.getScheduler())
+                .compose(getView().bindLifecycle())
+                .subscribe(new ApiSubscriber<DescriptionEntity>() {
                     @Override
                     protected void onFail(NetError error) {
                         getView().onError(error);
@@ -62,11 +62,11 @@ public class MyPresenter extends BasePresenter<MyFragment> {
     public void loadUserInfo() {
         HashMap<String, Object> map = new HashMap<>();
 
-        ApiClient.getService().getUserInfo(map)
-                .a(ApiTransformers.getApiTransformer())
-                .a(ApiTransformers.getScheduler())
-                .a(getView().bindLifecycle())
-                .a(new ApiSubscriber<UserInfoEntity>() {
+        ApiClient.getService().fetchUserInfo(map)
+                .compose(ApiTransformers.getApiTransformer())
+                .compose(ApiTransformers.getScheduler())
+                .compose(getView().bindLifecycle())
+                .subscribe(new ApiSubscriber<UserInfoEntity>() {
                     @Override
                     protected void onFail(NetError error) {
                         getView().onError(error);

@@ -9,6 +9,8 @@ import com.obbezo.mvp.mvp.BasePresenter;
 import com.obbezo.mvp.net.ApiSubscriber;
 import com.obbezo.mvp.net.ApiTransformers;
 import com.obbezo.mvp.net.NetError;
+import com.zchu.rxcache.data.CacheResult;
+import com.zchu.rxcache.stategy.CacheStrategy;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -30,13 +32,13 @@ public class RankPresenter extends BasePresenter<RankActivity> {
         // Gender is read here and again for the cache key; both reads must match, or cached pages
         // can belong to the wrong gender.
         map.put("gender", AppGlobals.AppConfigStore.getGender());
-        ApiClient.getService().getRankBooks(map)
-                .a(ApiTransformers.getApiTransformer())
-                .a(ApiTransformers.getScheduler())
-                .a(getView().bindLifecycle())
-                .a(App.imageCache.a("getRank" + rankId + page + AppGlobals.AppConfigStore.getGender() + "10", BookListEntity.class, b.h.a.k.a_2.a()))
-                .c(new b.h.a.i.a_2.a_3())
-                .a(new ApiSubscriber<BookListEntity>() {
+        ApiClient.getService().fetchRank(map)
+                .compose(ApiTransformers.getApiTransformer())
+                .compose(ApiTransformers.getScheduler())
+                .compose(getView().bindLifecycle())
+                .compose(App.imageCache.<BookListEntity>a("getRank" + rankId + page + AppGlobals.AppConfigStore.getGender() + "10", BookListEntity.class, CacheStrategy.firstRemote()))
+                .map(new CacheResult.MapFunc<BookListEntity>())
+                .subscribe(new ApiSubscriber<BookListEntity>() {
                     @Override
                     protected void onFail(NetError error) {
                         getView().onErrorHandled(error);

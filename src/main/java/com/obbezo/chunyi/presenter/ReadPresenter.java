@@ -108,11 +108,11 @@ public class ReadPresenter extends BasePresenter<ReadActivity> {
     public void loadRedBag() {
         Map<String, Object> map = new HashMap<>();
         map.put("number", AppGlobals.AppConfigStore.getRedBagNumber());
-        ApiClient.getService().getRedBag(map)
-                .a(ApiTransformers.getApiTransformer())
-                .a(ApiTransformers.getScheduler())
-                .a(getView().bindLifecycle())
-                .a(new ApiSubscriber<RedBagEntity>() {
+        ApiClient.getService().fetchRedBag(map)
+                .compose(ApiTransformers.getApiTransformer())
+                .compose(ApiTransformers.getScheduler())
+                .compose(getView().bindLifecycle())
+                .subscribe(new ApiSubscriber<RedBagEntity>() {
                     @Override
                     protected void onFail(NetError error) {
                         getView().onError(error);
@@ -144,11 +144,11 @@ public class ReadPresenter extends BasePresenter<ReadActivity> {
         map.put("id", historyBook.getBookId());
         map.put("page", page);
         map.put("size", 300);
-        ApiClient.getService().getChapterList(map)
-                .a(ApiTransformers.getApiTransformer())
-                .a(ApiTransformers.getScheduler())
-                .a(getView().bindLifecycle())
-                .a(new ApiSubscriber<ChapterlistEntity>() {
+        ApiClient.getService().fetchChapterList(map)
+                .compose(ApiTransformers.getApiTransformer())
+                .compose(ApiTransformers.getScheduler())
+                .compose(getView().bindLifecycle())
+                .subscribe(new ApiSubscriber<ChapterlistEntity>() {
                     @Override
                     protected void onFail(NetError error) {
                         getView().onError(error);
@@ -270,11 +270,11 @@ public class ReadPresenter extends BasePresenter<ReadActivity> {
         Map<String, Object> map = new HashMap<>();
         map.put("id", historyBook.getChapterBeanList().get(index).getChapterId());
         map.put("isBuy", isBuy);
-        ApiClient.getService().getChapterContent(map)
-                .a(ApiTransformers.getApiTransformer())
-                .a(ApiTransformers.getScheduler())
-                .a(getView().bindLifecycle())
-                .a(new ApiSubscriber<ChaptercontentEntity>() {
+        ApiClient.getService().fetchChapterContent(map)
+                .compose(ApiTransformers.getApiTransformer())
+                .compose(ApiTransformers.getScheduler())
+                .compose(getView().bindLifecycle())
+                .subscribe(new ApiSubscriber<ChaptercontentEntity>() {
                     @Override
                     protected void onFail(NetError error) {
                         getView().onError(error);
@@ -396,11 +396,11 @@ public class ReadPresenter extends BasePresenter<ReadActivity> {
     public void loadBookInfo(long bookId) {
         Map<String, Object> map = new HashMap<>();
         map.put("id", bookId);
-        ApiClient.getService().getBookInfo(map)
-                .a(ApiTransformers.getApiTransformer())
-                .a(ApiTransformers.getScheduler())
-                .a(getView().bindLifecycle())
-                .a(new ApiSubscriber<BookinfoEntity>() {
+        ApiClient.getService().fetchBookInfo(map)
+                .compose(ApiTransformers.getApiTransformer())
+                .compose(ApiTransformers.getScheduler())
+                .compose(getView().bindLifecycle())
+                .subscribe(new ApiSubscriber<BookinfoEntity>() {
                     @Override
                     protected void onFail(NetError error) {
                         getView().onErrorHandled(error);

@@ -21,11 +21,11 @@ public class RechargeErrorPresenter extends BasePresenter<RechargeErrorActivity>
      */
     public void loadRechargeErrors() {
         HashMap<String, Object> map= new HashMap<>();
-        ApiClient.getService().getRechargeErrors(map)
-                .a(ApiTransformers.getApiTransformer())
-                .a(ApiTransformers.getScheduler())
-                .a(getView().bindLifecycle())
-                .a(new ApiSubscriber<RechargeErrorEntity>() {
+        ApiClient.getService().fetchRechargeError(map)
+                .compose(ApiTransformers.getApiTransformer())
+                .compose(ApiTransformers.getScheduler())
+                .compose(getView().bindLifecycle())
+                .subscribe(new ApiSubscriber<RechargeErrorEntity>() {
                     @Override
                     protected void onFail(NetError error) {
                         // Unlike the list presenters, this screen uses onError instead of

@@ -24,11 +24,11 @@ public class RechargeListPresenter extends BasePresenter<RechargeListFragment> {
         map.put("page",page);
         // The view can treat fewer than 30 results as the last page.
         map.put("size",30);
-        ApiClient.getService().getRechargeList(map)
-                .a(ApiTransformers.getApiTransformer())
-                .a(ApiTransformers.getScheduler())
-                .a(getView().bindLifecycle())
-                .a(new ApiSubscriber<RechargeEntity>() {
+        ApiClient.getService().fetchRecharge(map)
+                .compose(ApiTransformers.getApiTransformer())
+                .compose(ApiTransformers.getScheduler())
+                .compose(getView().bindLifecycle())
+                .subscribe(new ApiSubscriber<RechargeEntity>() {
                     @Override
                     protected void onFail(NetError error) {
                         // Failures use onErrorHandled, so the view can end a pending load or

@@ -45,11 +45,11 @@ public class RechargePresenter extends BasePresenter<RechargeActivity> {
         // Only the loading message is shown here; the success path shows a toast and does not call
         // hideLoading itself.
         getView().showLoadingMessage(getView().getResources().getString(R.string.recharge_verifying));
-        ApiClient.getService().verifyPurchase(resParams)
-                .a(ApiTransformers.getApiTransformer())
-                .a(ApiTransformers.getScheduler())
-                .a(getView().bindToLifecycle())
-                .a(new ApiSubscriber<Oauth2callbackEntity>() {
+        ApiClient.getService().oauth2Callback(resParams)
+                .compose(ApiTransformers.getApiTransformer())
+                .compose(ApiTransformers.getScheduler())
+                .compose(getView().bindToLifecycle())
+                .subscribe(new ApiSubscriber<Oauth2callbackEntity>() {
                     @Override
                     protected void onFail(NetError error) {
                         getView().showNetError(error);
@@ -67,11 +67,11 @@ public class RechargePresenter extends BasePresenter<RechargeActivity> {
     public void openFacebook() {
         HashMap<String, Object> params = new HashMap<>();
         getView().showLoading();
-        ApiClient.getService().getDescription(params)
-                .a(ApiTransformers.getApiTransformer())
-                .a(ApiTransformers.getScheduler())
-                .a(getView().bindToLifecycle())
-                .a(new ApiSubscriber<DescriptionEntity>() {
+        ApiClient.getService().fetchDescription(params)
+                .compose(ApiTransformers.getApiTransformer())
+                .compose(ApiTransformers.getScheduler())
+                .compose(getView().bindToLifecycle())
+                .subscribe(new ApiSubscriber<DescriptionEntity>() {
                     @Override
                     protected void onFail(NetError error) {
                         getView().showNetError(error);
@@ -99,11 +99,11 @@ public class RechargePresenter extends BasePresenter<RechargeActivity> {
 
     public void loadRechargeList() {
         HashMap<String, Object> params = new HashMap<>();
-        ApiClient.getService().getRechargeList(params)
-                .a(ApiTransformers.getApiTransformer())
-                .a(ApiTransformers.getScheduler())
-                .a(getView().bindToLifecycle())
-                .a(new ApiSubscriber<RechargeliszEntity>() {
+        ApiClient.getService().fetchRechargeList(params)
+                .compose(ApiTransformers.getApiTransformer())
+                .compose(ApiTransformers.getScheduler())
+                .compose(getView().bindToLifecycle())
+                .subscribe(new ApiSubscriber<RechargeliszEntity>() {
                     @Override
                     protected void onFail(NetError error) {
                         getView().showNetError(error);
@@ -143,11 +143,11 @@ public class RechargePresenter extends BasePresenter<RechargeActivity> {
         Map<String, Object> params = new HashMap<>();
         // The order list is serialized to a single string value under the key orderList.
         params.put("orderList", new Gson().toJson(orderList));
-        ApiClient.getService().checkOrderList(params)
-                .a(ApiTransformers.getApiTransformer())
-                .a(ApiTransformers.getScheduler())
-                .a(getView().bindToLifecycle())
-                .a(new ApiSubscriber<CheckOrderListEntity>() {
+        ApiClient.getService().fetchCheckOrderList(params)
+                .compose(ApiTransformers.getApiTransformer())
+                .compose(ApiTransformers.getScheduler())
+                .compose(getView().bindToLifecycle())
+                .subscribe(new ApiSubscriber<CheckOrderListEntity>() {
                     @Override
                     protected void onFail(NetError error) {
                         getView().showNetError(error);

@@ -27,11 +27,11 @@ public class RecommendPresenter extends BasePresenter<BookRecommendActivity> {
         // Results are filtered by the gender stored in the app config.
         params.put("Gender", AppGlobals.AppConfigStore.getGender());
 
-        ApiClient.getService().getHomePage(params)
-                .a(ApiTransformers.getApiTransformer())
-                .a(ApiTransformers.getScheduler())
-                .a(getV().bindToLifecycle())
-                .a(new ApiSubscriber<HomePageEntity>() {
+        ApiClient.getService().fetchHomePage(params)
+                .compose(ApiTransformers.getApiTransformer())
+                .compose(ApiTransformers.getScheduler())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ApiSubscriber<HomePageEntity>() {
                     @Override
                     protected void onFail(NetError exception) {
                         getV().onErrorHandled(exception);

@@ -42,11 +42,11 @@ public class RedpacketPresenter extends BasePresenter<RedpacketActivity>{
         reqParams.put("purchaseToken", purchaseToken);
         reqParams.put("orderId", orderId);
         getView().showLoading();
-        ApiClient.getService().verifyPurchase(reqParams)
-                .a(ApiTransformers.getApiTransformer())
-                .a(ApiTransformers.getScheduler())
-                .a(getView().bindToLifecycle())
-                .a(new ApiSubscriber<Oauth2callbackEntity>() {
+        ApiClient.getService().oauth2Callback(reqParams)
+                .compose(ApiTransformers.getApiTransformer())
+                .compose(ApiTransformers.getScheduler())
+                .compose(getView().bindToLifecycle())
+                .subscribe(new ApiSubscriber<Oauth2callbackEntity>() {
                     @Override
                     protected void onFail(NetError error) {
                         getView().showNetError(error);
@@ -67,7 +67,7 @@ public class RedpacketPresenter extends BasePresenter<RedpacketActivity>{
         // The stored red bag number is sent so the server can pick which offer to return.
         params.put("number", AppGlobals.prefs.getRedBagNumber());
         getView().showLoading();
-        ApiClient.getService().getRedBag(params).a(ApiTransformers.getApiTransformer()).a(ApiTransformers.getScheduler()).a(getView().bindToLifecycle()).a(new ApiSubscriber<RedBagEntity>() {
+        ApiClient.getService().fetchRedBag(params).compose(ApiTransformers.getApiTransformer()).compose(ApiTransformers.getScheduler()).compose(getView().bindToLifecycle()).subscribe(new ApiSubscriber<RedBagEntity>() {
             @Override
             protected void onFail(NetError error) {
                 getView().showNetError(error);
@@ -110,11 +110,11 @@ public class RedpacketPresenter extends BasePresenter<RedpacketActivity>{
         Map<String, Object>  params = new HashMap<>();
         // The orders are serialized into one string field, just as in the recharge presenter.
         params.put("orderList",new Gson().toJson(orderList));
-        ApiClient.getService().checkOrderList(params)
-                .a(ApiTransformers.getApiTransformer())
-                .a(ApiTransformers.getScheduler())
-                .a(getView().bindToLifecycle())
-                .a(new ApiSubscriber<CheckOrderListEntity>() {
+        ApiClient.getService().fetchCheckOrderList(params)
+                .compose(ApiTransformers.getApiTransformer())
+                .compose(ApiTransformers.getScheduler())
+                .compose(getView().bindToLifecycle())
+                .subscribe(new ApiSubscriber<CheckOrderListEntity>() {
                     @Override
                     protected void onFail(NetError error) {
                         getView().showNetError(error);

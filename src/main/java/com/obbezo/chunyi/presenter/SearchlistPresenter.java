@@ -10,6 +10,8 @@ import com.obbezo.mvp.net.ApiSubscriber;
 import com.obbezo.mvp.net.ApiTransformers;
 import com.obbezo.mvp.net.NetError;
 import com.obbezo.mvp.util.TextCodec;
+import com.zchu.rxcache.data.CacheResult;
+import com.zchu.rxcache.stategy.CacheStrategy;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -29,12 +31,12 @@ public class SearchlistPresenter extends BasePresenter<SearchlistActivity> {
         params.put("keyword", TextCodec.encode(keyword));
         ApiClient.getService()
                 .searchBooks(params)
-                .a(ApiTransformers.getApiTransformer())
-                .a(ApiTransformers.getScheduler())
-                .a(getView().bindToLifecycle())
-                .a(App.imageCache.a("getSearch" + keyword + page + AppGlobals.prefs.getUserTag() + 10, BookListEntity.class, b.h.a.k.a_2.a()))
-                .c(new b.h.a.i.a_2.a_3())
-                .a(new ApiSubscriber<BookListEntity>() {
+                .compose(ApiTransformers.getApiTransformer())
+                .compose(ApiTransformers.getScheduler())
+                .compose(getView().bindToLifecycle())
+                .compose(App.imageCache.<BookListEntity>a("getSearch" + keyword + page + AppGlobals.prefs.getUserTag() + 10, BookListEntity.class, CacheStrategy.firstRemote()))
+                .map(new CacheResult.MapFunc<BookListEntity>())
+                .subscribe(new ApiSubscriber<BookListEntity>() {
                     @Override
                     protected void onFail(NetError error) {
                         getView().showLoadError(error);

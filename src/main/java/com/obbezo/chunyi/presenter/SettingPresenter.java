@@ -19,7 +19,7 @@ public class SettingPresenter extends BasePresenter<SettingActivity> {
     public void loadUserData() {
         HashMap<String, Object> params=new HashMap<>();
         getView().showLoading();
-        ApiClient.getService().getUserInfo(params).a(ApiTransformers.getApiTransformer()).a(ApiTransformers.getScheduler()).a(getView().bindToLifecycle()).a(new ApiSubscriber<AdduserEntity>() {
+        ApiClient.getService().addUser(params).compose(ApiTransformers.getApiTransformer()).compose(ApiTransformers.getScheduler()).compose(getView().bindToLifecycle()).subscribe(new ApiSubscriber<AdduserEntity>() {
             @Override
             protected void onFail(NetError error) {
                 getView().showNetError(error);

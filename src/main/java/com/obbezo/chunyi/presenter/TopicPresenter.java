@@ -8,6 +8,8 @@ import com.obbezo.mvp.mvp.BasePresenter;
 import com.obbezo.mvp.net.ApiSubscriber;
 import com.obbezo.mvp.net.ApiTransformers;
 import com.obbezo.mvp.net.NetError;
+import com.zchu.rxcache.data.CacheResult;
+import com.zchu.rxcache.stategy.CacheStrategy;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -20,8 +22,8 @@ public class TopicPresenter extends BasePresenter<TopicActivity>{
     public void loadTopic(long topicId) {
         Map<String, Object> params=new HashMap();
         params.put("id", topicId);
-        ApiClient.getService().getTopicDetail(params).a(ApiTransformers.getApiTransformer()).a(ApiTransformers.getScheduler()).a(getView().bindToLifecycle())
-                .a(App.imageCache.a("getTopicDet" + topicId, TopicDetEntity.class, b.h.a.k.a_2.a())).c(new b.h.a.i.a_2.a_3()).a(new ApiSubscriber<TopicDetEntity>() {
+        ApiClient.getService().fetchTopicDetail(params).compose(ApiTransformers.getApiTransformer()).compose(ApiTransformers.getScheduler()).compose(getView().bindToLifecycle())
+                .compose(App.imageCache.<TopicDetEntity>a("getTopicDet" + topicId, TopicDetEntity.class, CacheStrategy.firstRemote())).map(new CacheResult.MapFunc<TopicDetEntity>()).subscribe(new ApiSubscriber<TopicDetEntity>() {
             @Override
             protected void onFail(NetError error) {
                 getView().showLoadError(error);

@@ -8,6 +8,8 @@ import com.obbezo.mvp.mvp.BasePresenter;
 import com.obbezo.mvp.net.ApiManager;
 import com.obbezo.mvp.net.ApiSubscriber;
 import com.obbezo.mvp.net.NetError;
+import com.zchu.rxcache.data.CacheResult;
+import com.zchu.rxcache.stategy.CacheStrategy;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -28,13 +30,13 @@ public class TopiclistPresenter extends BasePresenter<TopiclistActivity> {
         // page from an appended one.
         ApiClient.getService()
             .fetchTopicList(params)
-            .a(ApiManager.getApiTransformer())
-            .a(ApiManager.getScheduler())
-            .a(getView().bindToLifecycle())
-            .a(App.imageCache.<TopicListEntity>a("getTopicList" + page + 4,
-                TopicListEntity.class, b.h.a.k.a_2.a()))
-            .c(new b.h.a.i.a_2.a_3<TopicListEntity>())
-            .a(new ApiSubscriber<TopicListEntity>() {
+            .compose(ApiManager.getApiTransformer())
+            .compose(ApiManager.getScheduler())
+            .compose(getView().bindToLifecycle())
+            .compose(App.imageCache.<TopicListEntity>a("getTopicList" + page + 4,
+                TopicListEntity.class, CacheStrategy.firstRemote()))
+            .map(new CacheResult.MapFunc<TopicListEntity>())
+            .subscribe(new ApiSubscriber<TopicListEntity>() {
                 @Override protected void onFail(NetError e) {
                     getView().onErrorHandled(e);
                 }

@@ -26,10 +26,10 @@ public class WelcomePresenter extends BasePresenter<WelcomActivity> {
 
         ApiClient.getService()
             .addUser(params)
-            .a(ApiManager.getApiTransformer())
-            .a(ApiManager.getScheduler())
-            .a(getView().bindToLifecycle())
-            .a(new ApiSubscriber<AdduserEntity>() {
+            .compose(ApiManager.getApiTransformer())
+            .compose(ApiManager.getScheduler())
+            .compose(getView().bindToLifecycle())
+            .subscribe(new ApiSubscriber<AdduserEntity>() {
                 @Override protected void onFail(NetError e) {
                     getView().onError(e);
                 }

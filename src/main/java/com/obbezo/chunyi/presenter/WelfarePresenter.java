@@ -31,9 +31,9 @@ public class WelfarePresenter extends BasePresenter<WelfareActivity> {
         Map<String, Object> params = new HashMap<>();
 
         ApiClient.getService().fetchAdvertisingNew(params)
-            .a(ApiManager.getApiTransformer()).a(ApiManager.getScheduler())
-            .a(getView().bindToLifecycle())
-            .a(new ApiSubscriber<AdvertisingNewEntity>() {
+            .compose(ApiManager.getApiTransformer()).compose(ApiManager.getScheduler())
+            .compose(getView().bindToLifecycle())
+            .subscribe(new ApiSubscriber<AdvertisingNewEntity>() {
                 @Override protected void onFail(NetError e) {
                     getView().onError(e);
                 }
@@ -52,9 +52,9 @@ public class WelfarePresenter extends BasePresenter<WelfareActivity> {
         Map<String, Object> params = new HashMap<>();
 
         ApiClient.getService().fetchLeftMoney(params)
-            .a(ApiManager.getApiTransformer()).a(ApiManager.getScheduler())
-            .a(getView().bindToLifecycle())
-            .a(new ApiSubscriber<UserInfoEntity>() {
+            .compose(ApiManager.getApiTransformer()).compose(ApiManager.getScheduler())
+            .compose(getView().bindToLifecycle())
+            .subscribe(new ApiSubscriber<UserInfoEntity>() {
                 @Override protected void onFail(NetError e) {
                     getView().onError(e);
                 }
@@ -83,9 +83,9 @@ public class WelfarePresenter extends BasePresenter<WelfareActivity> {
         params.put("page", page);
         params.put("size", 8);
         ApiClient.getService().fetchHotToday(params)
-            .a(ApiManager.getApiTransformer()).a(ApiManager.getScheduler())
-            .a(getView().bindToLifecycle())
-            .a(new ApiSubscriber<HottodayEntity>() {
+            .compose(ApiManager.getApiTransformer()).compose(ApiManager.getScheduler())
+            .compose(getView().bindToLifecycle())
+            .subscribe(new ApiSubscriber<HottodayEntity>() {
                 @Override protected void onFail(NetError e) {
                     getView().onError(e);
                 }
@@ -107,9 +107,9 @@ public class WelfarePresenter extends BasePresenter<WelfareActivity> {
         params.put("voucher", voucher);
         getView().showLoadingDialog();
         ApiClient.getService().fetchWatchAdvertising(params)
-            .a(ApiManager.getApiTransformer()).a(ApiManager.getScheduler())
-            .a(getView().bindToLifecycle())
-            .a(new ApiSubscriber<WatchAdvertisingEntity>() {
+            .compose(ApiManager.getApiTransformer()).compose(ApiManager.getScheduler())
+            .compose(getView().bindToLifecycle())
+            .subscribe(new ApiSubscriber<WatchAdvertisingEntity>() {
                 @Override protected void onFail(NetError e) {
                     getView().onError(e);
                 }

@@ -354,16 +354,16 @@ public class MainActivity extends BaseActivity<MainPresenter> {
         mainReadcontinueChapter.getPaint().setAntiAlias(true);
         mainReadcontinueChapter.setText(Html.fromHtml("<u>" + historyBook.getLastReadTitle() + "</u>"));
         // Hide the continue-reading bar after five seconds
-        d.a.f_2.a(0L, 5L, 0L, 1L, TimeUnit.SECONDS)
-                .a(d.a.a0.b.a_2.a())
-                .a(new d.a.d0.g_2<Long>() {
+        io.reactivex.Flowable.intervalRange(0L, 5L, 0L, 1L, TimeUnit.SECONDS)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnNext(new io.reactivex.functions.Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {
 
                     }
                 })
-                .a(() -> mainReadcontinueLl.setVisibility(View.GONE))
-                .a(bindUntilEvent(ActivityEvent.DESTROY))
-                .d();
+                .doOnComplete(() -> mainReadcontinueLl.setVisibility(View.GONE))
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe();
     }
 }
