@@ -1,0 +1,6 @@
+package com.obbezo.chunyi.widget.floating;
+
+public interface OnRedPacketClickListener {
+
+    void onClick();
+}
