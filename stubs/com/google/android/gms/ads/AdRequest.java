@@ -1,0 +1,14 @@
+// Stands in for Mobile Ads' AdRequest.
+package com.google.android.gms.ads;
+
+public class AdRequest {
+
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+
+    private AdRequest() {
+    }
+}
