@@ -9,9 +9,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.obbezo.chunyi.R;
 import com.obbezo.chunyi.widget.stateview.StateView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j_2;
-import com.scwang.smartrefresh.layout.c.b_2;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
  * @description：带有空视图、加载失败视图、刷新控件的列表
@@ -50,9 +50,9 @@ public class RefreshRecyclerView extends FrameLayout {
         stateView = findViewById(R.id.state_view);
         refreshLayout = findViewById(R.id.refresh_refreshrecyclerview);
         recyclerView = findViewById(R.id.recyclerview_refreshrecyclerview);
-        refreshLayout.a(new d_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void b(j_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Without a listener, refresh and load-more end at once as failures, so the
                 // indicators do not spin forever.
                 if (refreshClickListener != null) {
@@ -62,9 +62,9 @@ public class RefreshRecyclerView extends FrameLayout {
                 }
             }
         });
-        refreshLayout.a(new b_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(j_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 if (refreshClickListener != null) {
                     refreshClickListener.onLoadPage(page);
                 } else {
@@ -92,14 +92,14 @@ public class RefreshRecyclerView extends FrameLayout {
      * 设置是否可以加载更多
      */
     public void setEnableLoadMore(boolean isEnable) {
-        refreshLayout.f(isEnable);
+        refreshLayout.setEnableLoadMore(isEnable);
     }
 
     /**
      * 设置是否可以刷新
      */
     public void setEnableRefresh(boolean isEnable) {
-        refreshLayout.g(isEnable);
+        refreshLayout.setEnableRefresh(isEnable);
     }
 
     public interface OnRefreshClickListener {
@@ -120,16 +120,16 @@ public class RefreshRecyclerView extends FrameLayout {
      * 加载失败
      */
     public void onLoadFailed() {
-        refreshLayout.d(false);
-        refreshLayout.c(false);
+        refreshLayout.finishRefresh(false);
+        refreshLayout.finishLoadMore(false);
     }
 
     /**
      * 加载完毕
      */
     public void onLoadFinished() {
-        refreshLayout.c();
-        refreshLayout.a();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 
     /**
@@ -138,14 +138,14 @@ public class RefreshRecyclerView extends FrameLayout {
      */
     public void onPageLoaded(int page, int size, int totalSize) {
         // Both refresh and load-more are finished, whichever one started the load.
-        refreshLayout.c();
-        refreshLayout.a();
-        refreshLayout.h(false);
-        // When size is below totalSize the page stays unchanged and b() is called on the refresh
-        // layout; otherwise the page number advances by one for the next load-more.
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
+        refreshLayout.setNoMoreData(false);
+        // When size is below totalSize the page stays unchanged and the refresh layout is told there
+        // is no more data; otherwise the page number advances by one for the next load-more.
         if (size < totalSize) {
             this.page = page;
-            refreshLayout.b();
+            refreshLayout.finishLoadMoreWithNoMoreData();
         } else {
             this.page = page+1;
         }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.github.ybq.android.spinkit.SpinKitView;
-import com.github.ybq.android.spinkit.e.m;
+import com.github.ybq.android.spinkit.style.ThreeBounce;
 import com.scwang.smartrefresh.layout.api.RefreshFooter;
 import com.scwang.smartrefresh.layout.api.RefreshKernel;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -58,7 +58,7 @@ public class LoadFootView extends LinearLayout implements RefreshFooter {
     }
 
     @Override
-    public void b(RefreshLayout layout, int height, int max) {
+    public void onReleased(RefreshLayout layout, int height, int max) {
 
     }
 
@@ -68,7 +68,7 @@ public class LoadFootView extends LinearLayout implements RefreshFooter {
     }
 
     @Override
-    public void a(RefreshLayout layout, int headHeight, int extendHeight) {
+    public void onStartAnimator(RefreshLayout layout, int headHeight, int extendHeight) {
 
     }
 
@@ -110,7 +110,7 @@ public class LoadFootView extends LinearLayout implements RefreshFooter {
     @NonNull
     @Override
     public SpinnerStyle getSpinnerStyle() {
-        return SpinnerStyle.b;//不能null
+        return SpinnerStyle.Translate;//不能null
     }
 
     @Override
@@ -129,7 +129,7 @@ public class LoadFootView extends LinearLayout implements RefreshFooter {
         LoadFootView.inflate(getContext(), 2131427485, this);
         spinner = findViewById(2131231109);
         emptyTextView = findViewById(2131231108);
-        m spinnerDrawable = new m();
+        ThreeBounce spinnerDrawable = new ThreeBounce();
 
         spinner.setIndeterminateDrawable(spinnerDrawable);
     }

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 
 import com.github.ybq.android.spinkit.SpinKitView;
-import com.github.ybq.android.spinkit.e.o;
+import com.github.ybq.android.spinkit.style.Wave;
 import com.scwang.smartrefresh.layout.api.RefreshHeader;
 import com.scwang.smartrefresh.layout.api.RefreshKernel;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -46,7 +46,7 @@ public class LoadHeadView extends LinearLayout implements RefreshHeader {
     }
 
     @Override
-    public void b(RefreshLayout layout, int fraction, int max) {
+    public void onReleased(RefreshLayout layout, int fraction, int max) {
 
     }
 
@@ -56,7 +56,7 @@ public class LoadHeadView extends LinearLayout implements RefreshHeader {
     }
 
     @Override
-    public void a(RefreshLayout layout, int height, int max) {
+    public void onStartAnimator(RefreshLayout layout, int height, int max) {
 
     }
 
@@ -79,7 +79,7 @@ public class LoadHeadView extends LinearLayout implements RefreshHeader {
     @NonNull
     @Override
     public SpinnerStyle getSpinnerStyle() {
-        return SpinnerStyle.b;//不能null
+        return SpinnerStyle.Translate;//不能null
     }
 
     @Override
@@ -102,7 +102,7 @@ public class LoadHeadView extends LinearLayout implements RefreshHeader {
     private void initView() {
         LoadHeadView.inflate(getContext(), 2131427486, this);
         spinner = (SpinKitView) findViewById(2131231123);
-        o spinnerDrawable = new o();
+        Wave spinnerDrawable = new Wave();
         spinner.setIndeterminateDrawable(spinnerDrawable);
     }
 

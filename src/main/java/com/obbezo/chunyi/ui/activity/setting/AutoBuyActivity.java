@@ -44,10 +44,10 @@ public class AutoBuyActivity extends BaseActivity<AutoBuyPresenter> {
     }
 
     private void initRecyclerView() {
-        autobuyRv.getRefresh().f(false);
+        autobuyRv.getRefresh().setEnableLoadMore(false);
         autobuyRv.getRecyclerView().setLayoutManager(new LinearLayoutManager(context));
         autobuyRv.getRecyclerView().addItemDecoration(new DividerItemDecoration(context, 1, 1, R.color.xsbq_white));
-        autobuyRv.getRefresh().f(false);
+        autobuyRv.getRefresh().setEnableLoadMore(false);
 
         if (adapter == null) {
             adapter = new AutobuyAdapter();

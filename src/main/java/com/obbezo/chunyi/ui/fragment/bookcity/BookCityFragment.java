@@ -25,8 +25,8 @@ import com.obbezo.chunyi.ui.adapter.HomePageAdapter;
 import com.obbezo.chunyi.widget.stateview.StateView;
 import com.obbezo.mvp.router.ActivityRouter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j_2;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.zhpan.bannerview.BannerViewPager;
 
 import java.util.List;
@@ -104,7 +104,7 @@ public class BookCityFragment extends BaseLazyActivity<BookCityPresenter> {
         // The banner field is null once the bindings are cleared, so the check avoids a crash when
         // the view is torn down after unbinding.
         if (bookcityBanner != null) {
-            bookcityBanner.b();
+            bookcityBanner.stopLoop();
         }
     }
 
@@ -147,9 +147,9 @@ public class BookCityFragment extends BaseLazyActivity<BookCityPresenter> {
     public void initData() {
         // Pull to refresh repeats the same three loads as the first display, so changes to the
         // initial requests in initViews must be made here too.
-        bookcityRefresh.a(new d_2() {
+        bookcityRefresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void b(j_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 getPresenter().loadHomePage(1, 3);
                 getPresenter().loadTopics(1);
                 getPresenter().loadAnnounce();
@@ -161,7 +161,7 @@ public class BookCityFragment extends BaseLazyActivity<BookCityPresenter> {
     public void initViews() {
         // Called with false before loading starts; the same call with false is repeated in
         // showHomePages once data arrives.
-        bookcityRefresh.f(false);
+        bookcityRefresh.setEnableLoadMore(false);
         setupRecycler();
         // The loading state stays up until showHomePages switches to content; nothing shown here
         // leaves it on a failed load.
@@ -173,7 +173,7 @@ public class BookCityFragment extends BaseLazyActivity<BookCityPresenter> {
 
     public void showHomePages(List<HomePageEntity.DataBean> bookList) {
         bookcityStateview.showContent();
-        bookcityRefresh.d(false);
+        bookcityRefresh.finishRefresh(false);
         // Replaces the whole list rather than appending, so a refresh never duplicates sections.
         homePageAdapter.replaceData(bookList);
     }

@@ -23,8 +23,8 @@ import com.obbezo.chunyi.ui.activity.setting.SettingActivity;
 import com.obbezo.chunyi.widget.imageview.CircleImageView;
 import com.obbezo.mvp.router.ActivityRouter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j_2;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
  * Screen for the signed-in user's profile, balances and shortcuts, driven by MyPresenter; the view
@@ -91,10 +91,10 @@ public class MyFragment extends BaseLazyActivity<MyPresenter> {
     @Override
     public void initData() {
         // Passes false to this SmartRefreshLayout setting before the listener is attached.
-        myRefresh.f(false);
-        myRefresh.a(new d_2() {
+        myRefresh.setEnableLoadMore(false);
+        myRefresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void b(j_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 getPresenter().loadUserInfo();
             }
         });
@@ -112,10 +112,10 @@ public class MyFragment extends BaseLazyActivity<MyPresenter> {
     public void updateUserInfo() {
         // Ends any running pull-to-refresh first, so the spinner stops even when this runs from
         // the initial render.
-        myRefresh.c();
+        myRefresh.finishRefresh();
         // Only a login status of exactly 1 counts as signed in; any other value shows the login
         // prompt and tip.
-        if (AppGlobals.prefs.getLoginStatus() == 1) {
+        if (AppGlobals.prefs.getBind() == 1) {
             myLogin.setVisibility(View.GONE);
             myTip.setVisibility(View.GONE);
             myName.setVisibility(View.VISIBLE);
@@ -127,11 +127,11 @@ public class MyFragment extends BaseLazyActivity<MyPresenter> {
         }
         // The ID line and both counters are written whether or not the user is signed in.
         myId.setText("ID:" + AppGlobals.getPrefs().getUserId());
-        myTicket.setText(AppGlobals.prefs.getTicketCount() + "");
-        myVoucher.setText(AppGlobals.prefs.getVoucherCount() + "");
+        myTicket.setText(AppGlobals.prefs.getMoney() + "");
+        myVoucher.setText(AppGlobals.prefs.getTicket() + "");
         // Levels 1 to 4 each show their own badge; 0, negative or unknown levels hide it with
         // INVISIBLE, not GONE, so the header layout keeps its space.
-        switch (AppGlobals.prefs.getVipLevel()) {
+        switch (AppGlobals.prefs.getVip()) {
             case 1:
                 myHeadVip.setVisibility(View.VISIBLE);
                 myHeadVip.setImageDrawable(getResources().getDrawable(R.mipmap.icon_member_bronze));

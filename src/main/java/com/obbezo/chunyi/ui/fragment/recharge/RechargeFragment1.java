@@ -22,7 +22,7 @@ import com.obbezo.chunyi.ui.adapter.RechrgeListAdapter;
 import com.obbezo.chunyi.widget.recyclerview.RefreshRecyclerView;
 import com.obbezo.chunyi.widget.stateview.StateView;
 import com.obbezo.mvp.image.ImageLoader;
-import com.obbezo.mvp.net.LoadResult;
+import com.obbezo.mvp.net.NetError;
 import com.gyf.immersionbar.ImmersionBar;
 
 /**
@@ -123,7 +123,7 @@ public class RechargeFragment1 extends BaseLazyFragment {
   }
 
   private void initRecyclerView() {
-    rechargePayRv.getRefresh().f(false);
+    rechargePayRv.getRefresh().setEnableLoadMore(false);
     rechargePayRv.getRecyclerView().setLayoutManager(new LinearLayoutManager(context));
     if(adapter == null){
       adapter = new RechrgeListAdapter();
@@ -161,7 +161,7 @@ public class RechargeFragment1 extends BaseLazyFragment {
     rechargePayRv.getSwitchview().showContent();
   }
   @Override
-  public void onErrorHandled(LoadResult result) {
+  public void onErrorHandled(NetError result) {
     super.onErrorHandled(result);
     // Any load error switches to the error view. Its retry asks the activity to reload.
     rechargePayRv.getSwitchview().showError();

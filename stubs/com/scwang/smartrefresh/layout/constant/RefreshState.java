@@ -1,0 +1,7 @@
+// Stands in for SmartRefreshLayout 1.x: com.scwang.smartrefresh.layout.constant.RefreshState.
+package com.scwang.smartrefresh.layout.constant;
+
+public enum RefreshState {
+    None, PullDownToRefresh, PullUpToLoad, ReleaseToRefresh, ReleaseToLoad, RefreshReleased, LoadReleased,
+    Refreshing, Loading, RefreshFinish, LoadFinish
+}
