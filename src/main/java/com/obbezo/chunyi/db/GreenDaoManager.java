@@ -6,7 +6,8 @@ import com.obbezo.chunyi.config.AppGlobals;
 import com.obbezo.chunyi.greendao.ChapterBeanDao;
 import com.obbezo.chunyi.greendao.HistoryBookBeanDao;
 
-import i.b.a.k.e_2;
+import org.greenrobot.greendao.query.Query;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 import java.util.List;
 
@@ -50,7 +51,7 @@ public class GreenDaoManager {
 
     public void deleteChapterAllData() {
         Logger.d("deleteAll Chapter===>");
-        chapterBeanDao.b();
+        chapterBeanDao.deleteAll();
     }
 
     /**
@@ -59,7 +60,7 @@ public class GreenDaoManager {
      */
     public void deleteChapterData(Long chapterId) {
         Logger.d("delete　Chapter===>id" + chapterId);
-        chapterBeanDao.c(chapterId);
+        chapterBeanDao.deleteByKey(chapterId);
     }
 
     /**
@@ -72,28 +73,28 @@ public class GreenDaoManager {
         // Removes the book's chapters one by one before the book row itself; getHistoryBookBean
         // returning null for an unknown bookId makes this loop throw a NullPointerException.
         for (ChapterBean chapter : getHistoryBookBean(bookId).getChapterBeanList()) {
-            chapterBeanDao.b(chapter);
+            chapterBeanDao.delete(chapter);
         }
-        historyBookBeanDao.c(bookId);
+        historyBookBeanDao.deleteByKey(bookId);
     }
 
     public ChapterBean getChapter(long chapterId) {
-        return chapterBeanDao.g(chapterId);
+        return chapterBeanDao.load(chapterId);
     }
 
     public List<ChapterBean> getChapterList(long bookId) {
-        i.b.a.k.f_2<ChapterBean> qb = chapterBeanDao.i();
-        qb.a(ChapterBeanDao.Properties.BookId.a(bookId));
-        qb.b(ChapterBeanDao.Properties.ChapterId);
-        List<ChapterBean> chapterList = qb.b();
+        QueryBuilder<ChapterBean> qb = chapterBeanDao.queryBuilder();
+        qb.where(ChapterBeanDao.Properties.BookId.eq(bookId));
+        qb.orderDesc(ChapterBeanDao.Properties.ChapterId);
+        List<ChapterBean> chapterList = qb.list();
 
         return chapterList;
     }
 
     public HistoryBookBean getHistoryBookBean(long bookId) {
         // Fetches the row twice, once for the log and once for the return value.
-        Logger.d("getHistoryBookBean:" + historyBookBeanDao.g(bookId));
-        return historyBookBeanDao.g(bookId);
+        Logger.d("getHistoryBookBean:" + historyBookBeanDao.load(bookId));
+        return historyBookBeanDao.load(bookId);
     }
 
 
@@ -101,7 +102,7 @@ public class GreenDaoManager {
      * 单条数据插入
      */
     public long insertChapterData(ChapterBean chapterBean) {
-        return chapterBeanDao.f(chapterBean);
+        return chapterBeanDao.insert(chapterBean);
     }
 
     /**
@@ -109,7 +110,7 @@ public class GreenDaoManager {
      */
     public void insertChapterDataList(List<ChapterBean> chapterBeans) {
         Logger.d("insert Chapter===>" + chapterBeans);
-        chapterBeanDao.a(chapterBeans);
+        chapterBeanDao.insertInTx(chapterBeans);
     }
 
     /**
@@ -117,7 +118,7 @@ public class GreenDaoManager {
      */
     public long insertHistoryBookData(HistoryBookBean historyBook) {
         Logger.d("insertReadHistoryData===>" + historyBook);
-        return historyBookBeanDao.f(historyBook);
+        return historyBookBeanDao.insert(historyBook);
     }
 
     public boolean isHaveChapter(long chapterId) {
@@ -135,12 +136,12 @@ public class GreenDaoManager {
      */
     public List<HistoryBookBean> queryAllAutoBuyData() {
 
-        i.b.a.k.f_2<HistoryBookBean> qb = historyBookBeanDao.i();
-        qb.a(HistoryBookBeanDao.Properties.IsAutoBuy.a(true));
+        QueryBuilder<HistoryBookBean> qb = historyBookBeanDao.queryBuilder();
+        qb.where(HistoryBookBeanDao.Properties.IsAutoBuy.eq(true));
 
-        e_2<HistoryBookBean> list = qb.a();
-        Logger.d("queryAllAutoBuyData: list::" + list.c());
-        return list.c();  //转成list
+        Query<HistoryBookBean> list = qb.build();
+        Logger.d("queryAllAutoBuyData: list::" + list.list());
+        return list.list();  //转成list
     }
 
     /**
@@ -148,12 +149,12 @@ public class GreenDaoManager {
      */
     public List<HistoryBookBean> queryAllBookShelfData() {
 
-        i.b.a.k.f_2<HistoryBookBean> qb = historyBookBeanDao.i();
-        qb.b(HistoryBookBeanDao.Properties.LastReadTimestamp); //时间降序
+        QueryBuilder<HistoryBookBean> qb = historyBookBeanDao.queryBuilder();
+        qb.orderDesc(HistoryBookBeanDao.Properties.LastReadTimestamp); //时间降序
 
-        qb.a(HistoryBookBeanDao.Properties.IsInBookShelf.a(true));
+        qb.where(HistoryBookBeanDao.Properties.IsInBookShelf.eq(true));
 
-        List<HistoryBookBean> list = qb.b();
+        List<HistoryBookBean> list = qb.list();
         return list;  //转成list
     }
 
@@ -177,13 +178,13 @@ public class GreenDaoManager {
      */
     public List<HistoryBookBean> queryAllHistoryBookData() {
 
-        i.b.a.k.f_2<HistoryBookBean> qb = historyBookBeanDao.i();
+        QueryBuilder<HistoryBookBean> qb = historyBookBeanDao.queryBuilder();
 
-        // Configures a builder whose result is discarded; the list returned comes from h() on the
+        // Configures a builder whose result is discarded; the list returned comes from loadAll() on the
         // DAO, not from this query.
-        qb.a(HistoryBookBeanDao.Properties.LastReadTimestamp); //时间升序
-        qb.b();
-        List<HistoryBookBean> list = historyBookBeanDao.h();
+        qb.orderAsc(HistoryBookBeanDao.Properties.LastReadTimestamp); //时间升序
+        qb.list();
+        List<HistoryBookBean> list = historyBookBeanDao.loadAll();
 
         Logger.d("queryAllHistoryBookData: list::" + list);
         return list;  //转成list
@@ -194,24 +195,24 @@ public class GreenDaoManager {
      */
     public List<HistoryBookBean> queryHistoryBookData(int page) {
         int pageSize = 12;
-        i.b.a.k.f_2<HistoryBookBean> qb = historyBookBeanDao.i();
-        qb.b(HistoryBookBeanDao.Properties.LastReadTimestamp); //时间降序
+        QueryBuilder<HistoryBookBean> qb = historyBookBeanDao.queryBuilder();
+        qb.orderDesc(HistoryBookBeanDao.Properties.LastReadTimestamp); //时间降序
         //查询第几页
         int pageIndex = (page - 1) * pageSize;
-        qb.b(pageIndex); //跳过几条
-        qb.a(pageSize); //长度
+        qb.offset(pageIndex); //跳过几条
+        qb.limit(pageSize); //长度
 
 
-        return qb.b();
+        return qb.list();
     }
 
     public void updateChapterData(ChapterBean chapterBean) {
-        chapterBeanDao.i(chapterBean);
+        chapterBeanDao.update(chapterBean);
     }
 
 
     public void updateHistoryBookData(HistoryBookBean historyBook) {
-        historyBookBeanDao.i(historyBook);
+        historyBookBeanDao.update(historyBook);
     }
 
     /**
@@ -219,15 +220,15 @@ public class GreenDaoManager {
      */
     public List<ChapterBean> getChapterList(long bookId, int page) {
         int pageSize = 100;
-        i.b.a.k.f_2<ChapterBean> qb = chapterBeanDao.i();
-        qb.a(ChapterBeanDao.Properties.BookId.a(bookId));
-        qb.a(ChapterBeanDao.Properties.ChapterId);
+        QueryBuilder<ChapterBean> qb = chapterBeanDao.queryBuilder();
+        qb.where(ChapterBeanDao.Properties.BookId.eq(bookId));
+        qb.orderAsc(ChapterBeanDao.Properties.ChapterId);
         //查询第几页
         int pageIndex = (page - 1) * pageSize;
-        qb.b(pageIndex); //跳过几条
-        qb.a(pageSize); //长度
+        qb.offset(pageIndex); //跳过几条
+        qb.limit(pageSize); //长度
 
-        List<ChapterBean> chapterList = qb.b();
+        List<ChapterBean> chapterList = qb.list();
 
         return chapterList;
     }

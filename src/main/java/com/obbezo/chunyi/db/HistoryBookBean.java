@@ -4,7 +4,7 @@ import com.obbezo.chunyi.greendao.ChapterBeanDao;
 import com.obbezo.chunyi.greendao.DaoSession;
 import com.obbezo.chunyi.greendao.HistoryBookBeanDao;
 
-import i.b.a.d_2;
+import org.greenrobot.greendao.DaoException;
 
 import java.util.List;
 
@@ -223,11 +223,11 @@ public class HistoryBookBean {
             // A bean made with new and never attached has no session, so loading its chapters
             // throws instead of returning empty.
             if (daoSession == null) {
-                throw new d_2("Entity is detached from DAO context");
+                throw new DaoException("Entity is detached from DAO context");
             }
             ChapterBeanDao targetDao = daoSession.getChapterBeanDao();
             List<ChapterBean> ChapterBeanListNew = targetDao
-                    ._queryHistoryBookBean_ChapterBeanList(bookId);
+                    .queryByBookId(bookId);
             synchronized (this) {
                 if (ChapterBeanList == null) {
                     ChapterBeanList = ChapterBeanListNew;
@@ -250,9 +250,9 @@ public class HistoryBookBean {
      */
     public void delete() {
         if (myDao == null) {
-            throw new d_2("Entity is detached from DAO context");
+            throw new DaoException("Entity is detached from DAO context");
         }
-        myDao.b(this);
+        myDao.delete(this);
     }
 
     /**
@@ -261,9 +261,9 @@ public class HistoryBookBean {
      */
     public void refresh() {
         if (myDao == null) {
-            throw new d_2("Entity is detached from DAO context");
+            throw new DaoException("Entity is detached from DAO context");
         }
-        myDao.h(this);
+        myDao.refresh(this);
     }
 
     /**
@@ -272,9 +272,9 @@ public class HistoryBookBean {
      */
     public void update() {
         if (myDao == null) {
-            throw new d_2("Entity is detached from DAO context");
+            throw new DaoException("Entity is detached from DAO context");
         }
-        myDao.i(this);
+        myDao.update(this);
     }
 
     /**

@@ -54,7 +54,7 @@ public class ChapterBeanDao extends AbstractDao<ChapterBean, Long> {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // BOOK_ID is NOT NULL, so every stored chapter needs a book id. Only the three TEXT
         // columns accept NULL.
-        db.a("CREATE TABLE " + constraint + "\"CHAPTER_BEAN\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"CHAPTER_BEAN\" (" +
                 "\"_id\" INTEGER PRIMARY KEY NOT NULL ," + // 0: chapterId
                 "\"CHAPTER_NAME\" TEXT," + // 1: chapterName
                 "\"CHAPTER_PRICE\" INTEGER NOT NULL ," + // 2: chapterPrice
@@ -72,14 +72,14 @@ public class ChapterBeanDao extends AbstractDao<ChapterBean, Long> {
     /** Drops the underlying database table. */
     public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"CHAPTER_BEAN\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
     protected final void bindValues(DatabaseStatement stmt, ChapterBean entity) {
         // The statement is reused, so earlier bindings are cleared first. A skipped null string
         // then stores NULL instead of the previous row's value.
-        stmt.a();
+        stmt.clearBindings();
  
         // Parameter indexes are 1-based: chapterId is ordinal 0 and bound at 1, and bookId is
         // ordinal 11 and bound at 12.
@@ -146,14 +146,14 @@ public class ChapterBeanDao extends AbstractDao<ChapterBean, Long> {
     }
 
     @Override
-    public Long b(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         // The key is the first selected column, counted from the given offset.
         return cursor.getLong(offset + 0);
     }    
 
     /** @inheritdoc */
     @Override
-    public ChapterBean a(Cursor cursor, int offset) {
+    public ChapterBean readEntity(Cursor cursor, int offset) {
         // Only the TEXT columns are checked for NULL. Every numeric column is NOT NULL in the
         // schema, so those are read directly.
         ChapterBean entity = new ChapterBean(
@@ -203,7 +203,7 @@ public class ChapterBeanDao extends AbstractDao<ChapterBean, Long> {
     
     /** @inheritdoc */
     @Override
-    public Long d(ChapterBean entity) {
+    public Long getKey(ChapterBean entity) {
         // A null entity has no key, so this returns null instead of throwing.
         if(entity != null) {
             return entity.getChapterId();
@@ -214,7 +214,12 @@ public class ChapterBeanDao extends AbstractDao<ChapterBean, Long> {
 
     /** @inheritdoc */
     @Override
-    protected final boolean g() {
+    public boolean hasKey(ChapterBean entity) {
+        return true;
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
         return true;
     }
 
@@ -224,16 +229,16 @@ public class ChapterBeanDao extends AbstractDao<ChapterBean, Long> {
         // concurrently. Later calls reuse it.
         synchronized (this) {
             if (chapterQuery == null) {
-                QueryBuilder<ChapterBean> queryBuilder = i();
-                queryBuilder.where(Properties.BookId.a(null), new WhereCondition[0]);
-                chapterQuery = queryBuilder.a();
+                QueryBuilder<ChapterBean> queryBuilder = queryBuilder();
+                queryBuilder.where(Properties.BookId.eq(null), new WhereCondition[0]);
+                chapterQuery = queryBuilder.build();
             }
         }
-        Query<ChapterBean> query = chapterQuery.b();
+        Query<ChapterBean> query = chapterQuery.forCurrentThread();
         // The book id is set on the query obtained just above rather than on the shared
         // chapterQuery. Index 0 is the only parameter.
         query.setParameter(0, bookId);
-        return query.c();
+        return query.list();
     }
 
 }

@@ -5,14 +5,17 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.obbezo.chunyi.db.HistoryBookBean;
 
-import i.b.a.g_2;
-import i.b.a.h.c_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * Maps HistoryBookBean rows to the HISTORY_BOOK_BEAN table, keyed by the nullable Long bookId
  * stored in the "_id" column.
  */
-public class HistoryBookBeanDao extends i.b.a.a_2<HistoryBookBean, Long> {
+public class HistoryBookBeanDao extends AbstractDao<HistoryBookBean, Long> {
 
     public static final String TABLENAME = "HISTORY_BOOK_BEAN";
 
@@ -25,31 +28,31 @@ public class HistoryBookBeanDao extends i.b.a.a_2<HistoryBookBean, Long> {
          * the bind positions minus one and the cursor offsets below, or reads and writes land in
          * the wrong columns.
          */
-        public final static g_2 BookId = new g_2(0, Long.class, "bookId", true, "_id");
-        public final static g_2 BookTitle = new g_2(1, String.class, "bookTitle", false, "BOOK_TITLE");
-        public final static g_2 BookLogo = new g_2(2, String.class, "bookLogo", false, "BOOK_LOGO");
-        public final static g_2 BookAuthor = new g_2(3, String.class, "bookAuthor", false, "BOOK_AUTHOR");
+        public final static Property BookId = new Property(0, Long.class, "bookId", true, "_id");
+        public final static Property BookTitle = new Property(1, String.class, "bookTitle", false, "BOOK_TITLE");
+        public final static Property BookLogo = new Property(2, String.class, "bookLogo", false, "BOOK_LOGO");
+        public final static Property BookAuthor = new Property(3, String.class, "bookAuthor", false, "BOOK_AUTHOR");
         /**
          * Booleans are stored as INTEGER 0 or 1, because SQLite has no boolean type.
          */
-        public final static g_2 BookIsupdata = new g_2(4, boolean.class, "bookIsupdata", false, "BOOK_ISUPDATA");
-        public final static g_2 LastChapterId = new g_2(5, long.class, "lastChapterId", false, "LAST_CHAPTER_ID");
-        public final static g_2 LastChapterTitle = new g_2(6, String.class, "lastChapterTitle", false, "LAST_CHAPTER_TITLE");
-        public final static g_2 LastReadTimestamp = new g_2(7, long.class, "lastReadTimestamp", false, "LAST_READ_TIMESTAMP");
-        public final static g_2 LastReadId = new g_2(8, long.class, "lastReadId", false, "LAST_READ_ID");
-        public final static g_2 LastReadTitle = new g_2(9, String.class, "lastReadTitle", false, "LAST_READ_TITLE");
-        public final static g_2 LastReadIndex = new g_2(10, int.class, "lastReadIndex", false, "LAST_READ_INDEX");
-        public final static g_2 LastReadPage = new g_2(11, int.class, "lastReadPage", false, "LAST_READ_PAGE");
-        public final static g_2 UpdataTime = new g_2(12, long.class, "updataTime", false, "UPDATA_TIME");
-        public final static g_2 IsInBookShelf = new g_2(13, boolean.class, "isInBookShelf", false, "IS_IN_BOOK_SHELF");
-        public final static g_2 IsAutoBuy = new g_2(14, boolean.class, "isAutoBuy", false, "IS_AUTO_BUY");
-        public final static g_2 Allchapter = new g_2(15, int.class, "allchapter", false, "ALLCHAPTER");
+        public final static Property BookIsupdata = new Property(4, boolean.class, "bookIsupdata", false, "BOOK_ISUPDATA");
+        public final static Property LastChapterId = new Property(5, long.class, "lastChapterId", false, "LAST_CHAPTER_ID");
+        public final static Property LastChapterTitle = new Property(6, String.class, "lastChapterTitle", false, "LAST_CHAPTER_TITLE");
+        public final static Property LastReadTimestamp = new Property(7, long.class, "lastReadTimestamp", false, "LAST_READ_TIMESTAMP");
+        public final static Property LastReadId = new Property(8, long.class, "lastReadId", false, "LAST_READ_ID");
+        public final static Property LastReadTitle = new Property(9, String.class, "lastReadTitle", false, "LAST_READ_TITLE");
+        public final static Property LastReadIndex = new Property(10, int.class, "lastReadIndex", false, "LAST_READ_INDEX");
+        public final static Property LastReadPage = new Property(11, int.class, "lastReadPage", false, "LAST_READ_PAGE");
+        public final static Property UpdataTime = new Property(12, long.class, "updataTime", false, "UPDATA_TIME");
+        public final static Property IsInBookShelf = new Property(13, boolean.class, "isInBookShelf", false, "IS_IN_BOOK_SHELF");
+        public final static Property IsAutoBuy = new Property(14, boolean.class, "isAutoBuy", false, "IS_AUTO_BUY");
+        public final static Property Allchapter = new Property(15, int.class, "allchapter", false, "ALLCHAPTER");
     }
 
     private DaoSession daoSession;
 
 
-    public HistoryBookBeanDao(i.b.a.j.a_2 config, DaoSession daoSession) {
+    public HistoryBookBeanDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }
@@ -57,11 +60,11 @@ public class HistoryBookBeanDao extends i.b.a.a_2<HistoryBookBean, Long> {
     /**
      * Creates the underlying database table.
      */
-    public static void createTable(i.b.a.h.a_2 db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         // Only the primitive-typed fields are NOT NULL. The String columns and the Long key may
         // hold null, which is why the bind and read code checks them for null.
-        db.a("CREATE TABLE " + constraint + "\"HISTORY_BOOK_BEAN\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"HISTORY_BOOK_BEAN\" (" +
                 "\"_id\" INTEGER PRIMARY KEY ," + // 0: bookId
                 "\"BOOK_TITLE\" TEXT," + // 1: bookTitle
                 "\"BOOK_LOGO\" TEXT," + // 2: bookLogo
@@ -83,65 +86,65 @@ public class HistoryBookBeanDao extends i.b.a.a_2<HistoryBookBean, Long> {
     /**
      * Drops the underlying database table.
      */
-    public static void dropTable(i.b.a.h.a_2 db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"HISTORY_BOOK_BEAN\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    protected final void a(c_2 stmt, HistoryBookBean entity) {
+    protected final void bindValues(DatabaseStatement stmt, HistoryBookBean entity) {
         // Clearing first matters because the statement is reused. A null field is then left
         // unbound, so it writes NULL rather than the previous entity's value.
-        stmt.a();
+        stmt.clearBindings();
 
         // A null bookId leaves "_id" unbound, so SQLite assigns the INTEGER PRIMARY KEY itself on
         // insert.
         Long bookId = entity.getBookId();
         if (bookId != null) {
-            stmt.a(1, bookId.longValue());
+            stmt.bindLong(1, bookId.longValue());
         }
 
         String bookTitle = entity.getBookTitle();
         if (bookTitle != null) {
-            stmt.a(2, bookTitle);
+            stmt.bindString(2, bookTitle);
         }
 
         String bookLogo = entity.getBookLogo();
         if (bookLogo != null) {
-            stmt.a(3, bookLogo);
+            stmt.bindString(3, bookLogo);
         }
 
         String bookAuthor = entity.getBookAuthor();
         if (bookAuthor != null) {
-            stmt.a(4, bookAuthor);
+            stmt.bindString(4, bookAuthor);
         }
         // Bind indices are 1-based, one higher than the property ordinals: bookIsupdata is ordinal
         // 4 and index 5.
-        stmt.a(5, entity.getBookIsupdata() ? 1L : 0L);
-        stmt.a(6, entity.getLastChapterId());
+        stmt.bindLong(5, entity.getBookIsupdata() ? 1L : 0L);
+        stmt.bindLong(6, entity.getLastChapterId());
 
         String lastChapterTitle = entity.getLastChapterTitle();
         if (lastChapterTitle != null) {
-            stmt.a(7, lastChapterTitle);
+            stmt.bindString(7, lastChapterTitle);
         }
-        stmt.a(8, entity.getLastReadTimestamp());
-        stmt.a(9, entity.getLastReadId());
+        stmt.bindLong(8, entity.getLastReadTimestamp());
+        stmt.bindLong(9, entity.getLastReadId());
 
         String lastReadTitle = entity.getLastReadTitle();
         if (lastReadTitle != null) {
-            stmt.a(10, lastReadTitle);
+            stmt.bindString(10, lastReadTitle);
         }
-        stmt.a(11, entity.getLastReadIndex());
-        stmt.a(12, entity.getLastReadPage());
-        stmt.a(13, entity.getUpdataTime());
-        stmt.a(14, entity.getIsInBookShelf() ? 1L : 0L);
-        stmt.a(15, entity.getIsAutoBuy() ? 1L : 0L);
-        stmt.a(16, entity.getAllchapter());
+        stmt.bindLong(11, entity.getLastReadIndex());
+        stmt.bindLong(12, entity.getLastReadPage());
+        stmt.bindLong(13, entity.getUpdataTime());
+        stmt.bindLong(14, entity.getIsInBookShelf() ? 1L : 0L);
+        stmt.bindLong(15, entity.getIsAutoBuy() ? 1L : 0L);
+        stmt.bindLong(16, entity.getAllchapter());
     }
 
     @Override
-    protected final void a(SQLiteStatement stmt, HistoryBookBean entity) {
-        // This mirrors the c_2 binding above, with the same indices and null handling, for a plain
+    protected final void bindValues(SQLiteStatement stmt, HistoryBookBean entity) {
+        // This mirrors the DatabaseStatement binding above, with the same indices and null handling, for a plain
         // Android statement. Any column change must be made in both.
         stmt.clearBindings();
 
@@ -188,21 +191,21 @@ public class HistoryBookBeanDao extends i.b.a.a_2<HistoryBookBean, Long> {
     }
 
     @Override
-    protected final void a(HistoryBookBean entity) {
+    protected final void attachEntity(HistoryBookBean entity) {
         // After the base handling, the session is attached to the entity, which may rely on it.
-        super.a(entity);
+        super.attachEntity(entity);
         entity.__setDaoSession(daoSession);
     }
 
     @Override
-    public Long b(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         // offset is the column where this entity starts in the cursor, so key column 0 is read at
         // offset + 0.
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }
 
     @Override
-    public HistoryBookBean a(Cursor cursor, int offset) {
+    public HistoryBookBean readEntity(Cursor cursor, int offset) {
         // Argument order must match the HistoryBookBean constructor's parameter order.
         HistoryBookBean entity = new HistoryBookBean( //
                 cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // bookId
@@ -226,7 +229,7 @@ public class HistoryBookBeanDao extends i.b.a.a_2<HistoryBookBean, Long> {
     }
 
     @Override
-    public void a(Cursor cursor, HistoryBookBean entity, int offset) {
+    public void readEntity(Cursor cursor, HistoryBookBean entity, int offset) {
         // This refreshes an existing instance in place with the same column mapping as the
         // constructor read above.
         entity.setBookId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
@@ -248,7 +251,7 @@ public class HistoryBookBeanDao extends i.b.a.a_2<HistoryBookBean, Long> {
     }
 
     @Override
-    protected final Long a(HistoryBookBean entity, long rowId) {
+    protected final Long updateKeyAfterInsert(HistoryBookBean entity, long rowId) {
         // Once the insert gives SQLite's row id, it is written back into the entity so the
         // in-memory key matches the stored "_id".
         entity.setBookId(rowId);
@@ -256,7 +259,7 @@ public class HistoryBookBeanDao extends i.b.a.a_2<HistoryBookBean, Long> {
     }
     
     @Override
-    public Long d(HistoryBookBean entity) {
+    public Long getKey(HistoryBookBean entity) {
         // A null entity yields a null key instead of throwing.
         if (entity != null) {
             return entity.getBookId();
@@ -266,7 +269,12 @@ public class HistoryBookBeanDao extends i.b.a.a_2<HistoryBookBean, Long> {
     }
 
     @Override
-    protected final boolean g() {
+    public boolean hasKey(HistoryBookBean entity) {
+        return entity.getBookId() != null;
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
         return true;
     }
 

@@ -1,0 +1,54 @@
+package com.bumptech.glide.s.k;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import androidx.core.util.Pools;
+
+import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class PoolTest {
+
+    static class Item implements a_2.f_2 {
+        final List<Boolean> states = new ArrayList<>();
+
+        @Override
+        public c_2 h() {
+            return new c_2() {
+                @Override
+                public void a(boolean isRecycled) {
+                    states.add(isRecycled);
+                }
+            };
+        }
+    }
+
+    @Test
+    public void releasedObjectIsHandedBackInsteadOfANewOne() {
+        int[] created = {0};
+        Pools.Pool<Item> pool = a_2.a(2, () -> {
+            created[0]++;
+            return new Item();
+        });
+        Item first = pool.acquire();
+        assertTrue(pool.release(first));
+        assertSame(first, pool.acquire());
+        assertEquals(1, created[0]);
+        assertEquals(List.of(false, true, false), first.states);
+    }
+
+    @Test
+    public void listPoolReturnsListsCleared() {
+        Pools.Pool<List<String>> pool = a_2.b();
+        List<String> list = pool.acquire();
+        list.add("x");
+        pool.release(list);
+        List<String> again = pool.acquire();
+        assertSame(list, again);
+        assertTrue(again.isEmpty());
+    }
+}
