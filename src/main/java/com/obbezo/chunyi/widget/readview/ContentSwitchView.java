@@ -9,6 +9,8 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.widget.FrameLayout;
 
+import com.obbezo.chunyi.R;
+
 /**
  * The reader's page area. It shows one BookContentView and turns pages and chapters on swipes,
  * side taps and (with ReadConfig switch A) the volume keys; a tap in the middle opens the menu.
@@ -16,8 +18,8 @@ import android.widget.FrameLayout;
  */
 public class ContentSwitchView extends FrameLayout {
 
-    private static final int[][] THEMES = {{0xFFF6F1E7, 0xFF333333}, {0xFFCCE8CF, 0xFF2F3B2F},
-            {0xFFE9DDB8, 0xFF4A3B22}, {0xFF1E1E1E, 0xFF8A8A8A}};
+    private static final int[] BACKGROUNDS = {R.color.read_theme_0, R.color.read_theme_1, R.color.read_theme_2, R.color.read_theme_3};
+    private static final int[] TEXT_COLORS = {0xFF333333, 0xFF4A3B22, 0xFF2F3B2F, 0xFF8A8A8A};
 
     private final TextPaint textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
     private final BookContentView page;
@@ -86,9 +88,9 @@ public class ContentSwitchView extends FrameLayout {
     }
 
     public void updateTheme() {
-        int[] theme = THEMES[ReadConfig.getInstance().getThemeIndex()];
-        textPaint.setColor(theme[1]);
-        page.applyTheme(theme[0], theme[1]);
+        int theme = ReadConfig.getInstance().getThemeIndex();
+        textPaint.setColor(TEXT_COLORS[theme]);
+        page.applyTheme(getResources().getColor(BACKGROUNDS[theme]), TEXT_COLORS[theme]);
     }
 
     private void nextPage() {
