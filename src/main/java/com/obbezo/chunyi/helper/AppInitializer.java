@@ -24,7 +24,7 @@ public class AppInitializer {
      */
     public static AppInitializer getInstance(Context context) {
         if (appEventsLogger == null) {
-            appEventsLogger = AppEventsLogger.b(context);
+            appEventsLogger = AppEventsLogger.newLogger(context);
         }
         return new AppInitializer();
     }

@@ -158,7 +158,7 @@ public class RechargePresenter extends BasePresenter<RechargeActivity> {
                         // Iterates over the original purchases, not over the entity, so the server
                         // response never filters what gets consumed.
                         for (Purchase purchase : purchases) {
-                            getView().consumePurchase(purchase.getPurchaseToken(), purchase.a());
+                            getView().consumePurchase(purchase.getPurchaseToken(), purchase.getDeveloperPayload());
                         }
                     }
                 });

@@ -125,7 +125,7 @@ public class RedpacketPresenter extends BasePresenter<RedpacketActivity>{
                         for (Purchase purchase : purchases) {
                             // An empty message is passed because the batch path has no per-order
                             // server text to show.
-                            getView().consumePurchase(purchase.getPurchaseToken(), purchase.a(),"");
+                            getView().consumePurchase(purchase.getPurchaseToken(), purchase.getDeveloperPayload(),"");
                         }
                     }
                 });

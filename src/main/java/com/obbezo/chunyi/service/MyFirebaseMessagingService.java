@@ -26,25 +26,25 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
-        Logger.d("From:----------------> " + remoteMessage.A());
+        Logger.d("From:----------------> " + remoteMessage.getFrom());
 
-        if (remoteMessage.z().size() > 0) {
-            remoteMessage.z().size();
+        if (remoteMessage.getData().size() > 0) {
+            remoteMessage.getData().size();
         }
 
         // Only messages with a notification payload are shown; for data-only messages just the
         // sender is logged.
-        if (remoteMessage.B() != null) {
-            Logger.d("Message Notification Body: " + remoteMessage.B().a());
-            Logger.d("Message Notification: " + remoteMessage.B());
+        if (remoteMessage.getNotification() != null) {
+            Logger.d("Message Notification Body: " + remoteMessage.getNotification().getBody());
+            Logger.d("Message Notification: " + remoteMessage.getNotification());
 
-            Logger.d("Message data: " + remoteMessage.z());
-            showNotification(remoteMessage.B(), remoteMessage.z());
+            Logger.d("Message data: " + remoteMessage.getData());
+            showNotification(remoteMessage.getNotification(), remoteMessage.getData());
         }
     }
 
     @Override
-    public void b(String s) {
+    public void onNewToken(String s) {
         Logger.d("Refreshed token: " + s);
         sendTokenToServer(s);
     }
@@ -67,8 +67,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, notificationChannelId);
         notificationBuilder.setSmallIcon(2131492882);
-        notificationBuilder.setContentTitle(msg.b());
-        notificationBuilder.setContentText((CharSequence) msg.a());
+        notificationBuilder.setContentTitle(msg.getTitle());
+        notificationBuilder.setContentText((CharSequence) msg.getBody());
         notificationBuilder.setAutoCancel(true);
         notificationBuilder.setSound(soundUri);
         notificationBuilder.setContentIntent(pendingIntent);

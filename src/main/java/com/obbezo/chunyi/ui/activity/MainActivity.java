@@ -17,8 +17,8 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import b.b.b.b.d.c_2;
-import b.b.b.b.d.h_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import com.orhanobut.logger.Logger;
 
 import butterknife.BindView;
@@ -46,7 +46,7 @@ import com.obbezo.chunyi.widget.viewpage.NoScrollViewPager;
 import com.obbezo.mvp.router.ActivityRouter;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.iid.FirebaseInstanceId;
-import com.google.firebase.iid.v;
+import com.google.firebase.iid.InstanceIdResult;
 import com.gyf.immersionbar.ImmersionBar;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.BasePopupView;
@@ -131,16 +131,16 @@ public class MainActivity extends BaseActivity<MainPresenter> {
         checkSignature();
 
         // The token result is only logged; on failure the listener logs and returns.
-        FirebaseInstanceId.m().f().a(new c_2<v>() {
+        FirebaseInstanceId.getInstance().getInstanceId().addOnCompleteListener(new OnCompleteListener<InstanceIdResult>() {
             @Override
-            public void onComplete(h_2<v> task) {
-                if (!task.e()) {
-                    Logger.d("getInstanceId failed" + task.a());
+            public void onComplete(Task<InstanceIdResult> task) {
+                if (!task.isSuccessful()) {
+                    Logger.d("getInstanceId failed" + task.getException());
                     return;
                 }
 
-                v token = task.b();
-                Logger.d("--------------------->" + token.a());
+                InstanceIdResult token = task.getResult();
+                Logger.d("--------------------->" + token.getToken());
             }
         });
 
@@ -212,7 +212,7 @@ public class MainActivity extends BaseActivity<MainPresenter> {
                 params.putString(FirebaseAnalytics.Param.ITEM_ID, "1");
                 params.putString(FirebaseAnalytics.Param.ITEM_NAME, "name");
                 params.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "image");
-                App.analytics.a(FirebaseAnalytics.Event.SELECT_CONTENT, params);
+                App.analytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, params);
 
                 switchTab(0);
                 break;

@@ -80,7 +80,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> {
             // toast and closes the screen.
             if (resultCode == Activity.RESULT_OK) {
                 // Successfully signed in
-                FirebaseUser user = FirebaseAuth.getInstance().a();
+                FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
                 handleSignInUser(user);
             } else {
                 showErrorToast(getResources().getString(R.string.LoginActivity_Sign_In_Fail));
@@ -97,7 +97,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> {
     private void handleSignInUser(FirebaseUser firebaseUser) {
         // If no user is returned, no login request is sent and the screen stays open.
         if (firebaseUser != null) {
-            getPresenter().login(firebaseUser.H(), firebaseUser.A(), firebaseUser.B());
+            getPresenter().login(firebaseUser.getUid(), firebaseUser.getDisplayName(), firebaseUser.getEmail());
         }
     }
 

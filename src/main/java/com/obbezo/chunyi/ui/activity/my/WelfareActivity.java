@@ -24,9 +24,9 @@ import com.obbezo.chunyi.ui.activity.book.BookActivity;
 import com.obbezo.chunyi.ui.adapter.HotTodayAdapter;
 import com.obbezo.chunyi.ui.popwindow.TipsPop;
 import com.obbezo.mvp.router.ActivityRouter;
-import com.google.android.gms.ads.u.c_2;
-import com.google.android.gms.ads.u.d_2;
-import com.google.android.gms.ads.u.e_2;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdCallback;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 import com.gyf.immersionbar.ImmersionBar;
 
 import java.util.ArrayList;
@@ -49,7 +49,7 @@ public class WelfareActivity extends BaseActivity<WelfarePresenter> {
      * Kept index-aligned with the presenter's welfare ad list. Entries whose id starts with "http"
      * hold null, so position N here always matches ad N there.
      */
-    private List<c_2> adList = new ArrayList<>();
+    private List<RewardedAd> adList = new ArrayList<>();
     private int adIndex = 0;
     @BindView(R.id.welfare_ll_title)
     TextView welfareLlTitle;
@@ -173,13 +173,13 @@ public class WelfareActivity extends BaseActivity<WelfarePresenter> {
         if (adList.get(adIndex) == null) {
             return;
         }
-        if (!adList.get(adIndex).a()) {
+        if (!adList.get(adIndex).isLoaded()) {
             showErrorToast(getResources().getString(2131624426));
             return;
         }
-        d_2 adCallback = new d_2() {
+        RewardedAdCallback adCallback = new RewardedAdCallback() {
             @Override
-            public void a() {
+            public void onRewardedAdClosed() {
                 Logger.d("广告关闭");
                 // Reloads only this slot after the ad closes, so the same position can be shown
                 // again.
@@ -187,23 +187,23 @@ public class WelfareActivity extends BaseActivity<WelfarePresenter> {
             }
 
             @Override
-            public void b() {
+            public void onRewardedAdOpened() {
                 Logger.d("广告打开");
             }
 
             @Override
-            public void a(com.google.android.gms.ads.u.b_2 rewardItem) {
-                Logger.d("广告" + rewardItem.e() + "=======" + rewardItem.r());
+            public void onUserEarnedReward(com.google.android.gms.ads.rewarded.RewardItem rewardItem) {
+                Logger.d("广告" + rewardItem.getType() + "=======" + rewardItem.getAmount());
                 // The ticket is read from the same index as the ad just watched.
                 getPresenter().claimReward(getPresenter().getWelfareData().getAdList().get(adIndex).getTicket());
             }
 
             @Override
-            public void a(int i) {
+            public void onRewardedAdFailedToShow(int i) {
                 Logger.d("广告播放失败" + i);
             }
         };
-        adList.get(adIndex).a(context, adCallback);
+        adList.get(adIndex).show(context, adCallback);
     }
     /**
      * 加载激励广告
@@ -219,11 +219,11 @@ public class WelfareActivity extends BaseActivity<WelfarePresenter> {
             loadAd(index + 1,isLoadAll);
             return;
         }
-        c_2 rewardedAd = new c_2(this, getPresenter().getWelfareData().getAdList().get(index).getId());
+        RewardedAd rewardedAd = new RewardedAd(this, getPresenter().getWelfareData().getAdList().get(index).getId());
         Logger.d("开始加载广告" + getPresenter().getWelfareData().getAdList().get(index).getId());
-        e_2 loadCallback = new e_2() {
+        RewardedAdLoadCallback loadCallback = new RewardedAdLoadCallback() {
             @Override
-            public void a() {
+            public void onRewardedAdLoaded() {
                 Logger.d("广告加载成功");
                 // Both success and failure continue the chain, so one failing id does not stop the
                 // rest from loading.
@@ -234,7 +234,7 @@ public class WelfareActivity extends BaseActivity<WelfarePresenter> {
             }
 
             @Override
-            public void a(int i) {
+            public void onRewardedAdFailedToLoad(int i) {
                 Logger.d("广告加载失败" + i);
                 showErrorToast(getResources().getString(2131624427));
                 if(isLoadAll) {
@@ -243,7 +243,7 @@ public class WelfareActivity extends BaseActivity<WelfarePresenter> {
                 Logger.d(adList.size());
             }
         };
-        rewardedAd.a(new com.google.android.gms.ads.e_2.a_2().a(), loadCallback);
+        rewardedAd.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build(), loadCallback);
 
         // Reloading an existing index replaces that slot in place. A new index is appended.
         if (adList.size() > index) {

@@ -228,7 +228,7 @@ public class RechargeActivity extends BaseActivity<RechargePresenter> implements
      */
     public void consumePurchase(String token, String productId) {
         ConsumeParams.Builder params = ConsumeParams.newBuilder();
-        params.a(token);
+        params.setPurchaseToken(token);
         ConsumeParams consumeParams = params.build();
         billingClient.consumeAsync(consumeParams, new ConsumeResponseListener() {
             @Override
@@ -256,12 +256,12 @@ public class RechargeActivity extends BaseActivity<RechargePresenter> implements
                     Logger.debug(list.get(0));
                     // Only the first purchase in the list is recorded and verified, keyed by
                     // pendingRechargeId. The record is saved before the verify request is sent.
-                    AppInitializer.getInstance(context).saveRecord(pendingRechargeId, list.get(0).b());
-                    getPresenter().verifyPurchase(list.get(0).d(),
-                            list.get(0).g(),
-                            list.get(0).e(),
-                            list.get(0).b(),
-                            list.get(0).a());
+                    AppInitializer.getInstance(context).saveRecord(pendingRechargeId, list.get(0).getOrderId());
+                    getPresenter().verifyPurchase(list.get(0).getPackageName(),
+                            list.get(0).getSku(),
+                            list.get(0).getPurchaseToken(),
+                            list.get(0).getOrderId(),
+                            list.get(0).getDeveloperPayload());
                 }
                 break;
             case 1:

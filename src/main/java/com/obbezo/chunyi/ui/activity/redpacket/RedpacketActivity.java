@@ -73,10 +73,10 @@ public class RedpacketActivity extends BaseActivity<RedpacketPresenter> implemen
     @Override
     protected void initViews() {
         BillingClient.Builder builder = BillingClient.newBuilder(context);
-        builder.b();
+        builder.enablePendingPurchases();
         // This activity receives the outcome of every launchBillingFlow call.
         builder.setListener(this);
-        billingClient = builder.a();
+        billingClient = builder.build();
         // Connecting is asynchronous. The offer and the purchase history load only after setup
         // reports success. On a disconnect, only a log entry is written.
         billingClient.startConnection(new BillingClientStateListener() {
@@ -84,7 +84,7 @@ public class RedpacketActivity extends BaseActivity<RedpacketPresenter> implemen
             public void onBillingSetupFinished(BillingResult billingResult) {
                 // Only a zero result starts loading the offer. Any other value leaves the screen
                 // unfilled.
-                if(billingResult.b()== 0){
+                if(billingResult.getResponseCode()== 0){
                     Logger.log("google服务连接成功");
                     getPresenter().loadRedBag();
                     queryPurchases();
@@ -112,14 +112,14 @@ public class RedpacketActivity extends BaseActivity<RedpacketPresenter> implemen
     public void querySkuDetails(String id){
         List<String> skuList = new ArrayList<>();
         skuList.add(id);
-        SkuDetailsParams.Builder prams = SkuDetailsParams.d();
+        SkuDetailsParams.Builder prams = SkuDetailsParams.newBuilder();
         prams.setSkusList(skuList);
         prams.setType("inapp");
-        billingClient.querySkuDetailsAsync(prams.a(), new SkuDetailsResponseListener() {
+        billingClient.querySkuDetailsAsync(prams.build(), new SkuDetailsResponseListener() {
             @Override
             public void onSkuDetailsResponse(BillingResult billingResult, List<SkuDetails> skuDetailsList) {
                 Logger.log(skuDetailsList);
-                if (billingResult.b() == 0 && skuDetailsList != null && !skuDetailsList.isEmpty()) {
+                if (billingResult.getResponseCode() == 0 && skuDetailsList != null && !skuDetailsList.isEmpty()) {
                     skuDetails = skuDetailsList.get(0);
                 }
             }
@@ -130,9 +130,9 @@ public class RedpacketActivity extends BaseActivity<RedpacketPresenter> implemen
 
     public void launchPurchaseFlow() {
         // Retrieve a value for "skuDetails" by calling querySkuDetailsAsync().
-        BillingFlowParams.Builder flowParams = BillingFlowParams.j();
+        BillingFlowParams.Builder flowParams = BillingFlowParams.newBuilder();
         flowParams.setSkuDetails(skuDetails);
-        BillingFlowParams params = flowParams.a();
+        BillingFlowParams params = flowParams.build();
         // The outcome is delivered to onPurchasesUpdated, not returned here.
         billingClient.launchBillingFlow(context, params);
     }
@@ -142,11 +142,11 @@ public class RedpacketActivity extends BaseActivity<RedpacketPresenter> implemen
         billingClient.queryPurchaseHistoryAsync("inapp", new PurchaseHistoryResponseListener() {
             @Override
             public void onPurchaseHistoryResponse(BillingResult billingResult, List<PurchaseHistoryRecord> list) {
-                Logger.log(billingResult.b()+billingResult.a());
+                Logger.log(billingResult.getResponseCode()+billingResult.getDebugMessage());
                 Logger.log(list);
                 // Purchase history goes to the presenter only when the query returns OK and at
                 // least one record.
-                if(billingResult.b()==BillingClient.BillingResponseCode.OK && list!=null &&list.size()!=0){
+                if(billingResult.getResponseCode()==BillingClient.BillingResponseCode.OK && list!=null &&list.size()!=0){
                     Logger.log(list);
                     getPresenter().submitOrders(list);
 
@@ -209,16 +209,16 @@ public class RedpacketActivity extends BaseActivity<RedpacketPresenter> implemen
 
     @Override
     public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases) {
-        Logger.log(billingResult.b()+"\n"+billingResult.a());
+        Logger.log(billingResult.getResponseCode()+"\n"+billingResult.getDebugMessage());
         Logger.log(purchases);
-        switch (billingResult.b()) {
+        switch (billingResult.getResponseCode()) {
             case BillingClient.BillingResponseCode.OK:
                 // A null or empty list is ignored. Only the first purchase is submitted and
                 // logged.
                 if (purchases != null && purchases.size() != 0) {
                     Logger.log(purchases.get(0));
-                    getPresenter().submitPurchase(purchases.get(0).d(),purchases.get(0).g(), purchases.get(0).e(),purchases.get(0).b(),purchases.get(0).a());
-                    AppInitializer.getInstance(context).logPurchase(price,purchases.get(0).b());
+                    getPresenter().submitPurchase(purchases.get(0).getPackageName(),purchases.get(0).getSku(), purchases.get(0).getPurchaseToken(),purchases.get(0).getOrderId(),purchases.get(0).getDeveloperPayload());
+                    AppInitializer.getInstance(context).logPurchase(price,purchases.get(0).getOrderId());
                 }
                 break;
             case BillingClient.BillingResponseCode.USER_CANCELED :
@@ -250,14 +250,14 @@ public class RedpacketActivity extends BaseActivity<RedpacketPresenter> implemen
      */
     public void consumePurchase(String purchaseToken, String purchase, String message) {
 
-        ConsumeParams.Builder builder = ConsumeParams.b();
-        builder.a(purchaseToken);
-        ConsumeParams consumeParams = builder.a();
+        ConsumeParams.Builder builder = ConsumeParams.newBuilder();
+        builder.setPurchaseToken(purchaseToken);
+        ConsumeParams consumeParams = builder.build();
 
         ConsumeResponseListener listener = new ConsumeResponseListener() {
             @Override
             public void onConsumeResponse(BillingResult billingResult, String purchaseToken) {
-                if(billingResult.b()==BillingClient.BillingResponseCode.OK){
+                if(billingResult.getResponseCode()==BillingClient.BillingResponseCode.OK){
 
                     Logger.log("使用成功");
                     if(!TextUtils.isEmpty(message)){

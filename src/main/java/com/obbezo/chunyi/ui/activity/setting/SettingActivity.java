@@ -6,8 +6,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.b.b.b.d.c_2;
-import b.b.b.b.d.h_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -182,9 +182,9 @@ public class SettingActivity extends BaseActivity<SettingPresenter> {
         if (AppGlobals.prefs.getLoginState() == 1) {
           AuthUI.getInstance()
               .signOut(SettingActivity.this)
-              .a(new c_2<Void>() {
+              .addOnCompleteListener(new OnCompleteListener<Void>() {
                 @Override
-                public void onComplete(h_2<Void> task) {
+                public void onComplete(Task<Void> task) {
                   getPresenter().loadUserData();
                 }
               });
