@@ -18,7 +18,7 @@ import com.obbezo.mvp.event.BusEvent;
 import com.obbezo.mvp.mvp.Presenter;
 import com.obbezo.mvp.mvp.XActivity;
 import com.obbezo.mvp.net.NetError;
-import com.obbezo.mvp.router.Router;
+import com.obbezo.mvp.router.ActivityRouter;
 import com.orhanobut.logger.Logger;
 
 import lib.toast.core.ToastHelper;
@@ -125,7 +125,7 @@ public abstract class BaseActivity<P extends Presenter> extends XActivity<P> {
 
                     @Override
                     public void onClick() {
-                        Router router = Router.with(context);
+                        ActivityRouter router = ActivityRouter.with(context);
                         router.to(RedpacketActivity.class);
                         router.launch();
                     }

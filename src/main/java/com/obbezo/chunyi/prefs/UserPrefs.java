@@ -51,6 +51,14 @@ public class UserPrefs extends BasePrefs {
     public void setSignStatus(int status){
         putInt("signstatus",status);
     }
+    public boolean isSignedIn(){
+        // The stored sign status is 1 while today's sign-in is still due.
+        return getInt("signstatus",1) != 1;
+    }
+
+    public void setDailyCount(int count){
+        putInt("dailycount",count);
+    }
 
     public long getTicket(){
         return getLong("ticket",0L);

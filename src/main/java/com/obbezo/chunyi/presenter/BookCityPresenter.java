@@ -31,7 +31,7 @@ public class BookCityPresenter extends BasePresenter<BookCityFragment> {
         params.put("type", 0);
         params.put("page", String.valueOf(page));
         params.put("size", size);
-        params.put("Gender", AppGlobals.prefs.getGender());
+        params.put("Gender", AppGlobals.prefs.getGenderRec());
 
         // The cache key joins page, size and gender, so page 1, size 6 and gender 2 give
         // "getHomePagek162".
@@ -41,7 +41,7 @@ public class BookCityPresenter extends BasePresenter<BookCityFragment> {
             .compose(ApiManager.getScheduler())
             .compose(getView().bindToLifecycle())
             .compose(App.imageCache.<HomePageEntity>a("getHomePagek" + page + size
-                    + AppGlobals.prefs.getGender(),
+                    + AppGlobals.prefs.getGenderRec(),
                 HomePageEntity.class, CacheStrategy.firstRemote()))
             .map(new CacheResult.MapFunc<HomePageEntity>())
             .subscribe(new ApiSubscriber<HomePageEntity>() {

@@ -55,14 +55,14 @@ public class LoginPresenter extends BasePresenter<LoginActivity> {
 
     /** 保存用户信息 */
     public static void saveUserInfo(UserInfoEntity.DataBean data) {
-        AppGlobals.AppConfigStore.setNickname(data.getNickname());
+        AppGlobals.getPrefs().setNickname(data.getNickname());
         // Money and ticket values are cast to long, dropping any fraction.
-        AppGlobals.AppConfigStore.setMoney((long) data.getMoney());
-        AppGlobals.AppConfigStore.setUserId(data.getId());
-        AppGlobals.AppConfigStore.setTicket((long) data.getTicket());
-        AppGlobals.AppConfigStore.setIsBind(data.getIsbind());
-        AppGlobals.AppConfigStore.setIsVip(data.getIs_vip());
-        AppGlobals.AppConfigStore.setOvertime(data.getOvertime());
+        AppGlobals.getPrefs().setMoney((long) data.getMoney());
+        AppGlobals.getPrefs().setUserId(data.getId());
+        AppGlobals.getPrefs().setTicket((long) data.getTicket());
+        AppGlobals.getPrefs().setBind(data.getIsbind());
+        AppGlobals.getPrefs().setVip(data.getIs_vip());
+        AppGlobals.getPrefs().setOvertime(data.getOvertime());
     }
 
 }

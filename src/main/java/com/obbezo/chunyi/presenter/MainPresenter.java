@@ -43,7 +43,7 @@ public class MainPresenter extends BasePresenter<MainActivity> {
                     public void onNext(SignstatusEntity entity) {
                         // The status code is stored whatever its value; only code 1 triggers an
                         // automatic sign-in.
-                        AppGlobals.AppConfigStore.setSignStatus(entity.getData().getCode());
+                        AppGlobals.getPrefs().setSignStatus(entity.getData().getCode());
                         if (entity.getData().getCode() == 1) {
                             loadSignin();
                         }

@@ -31,12 +31,12 @@ public class RankPresenter extends BasePresenter<RankActivity> {
         map.put("size", 10);
         // Gender is read here and again for the cache key; both reads must match, or cached pages
         // can belong to the wrong gender.
-        map.put("gender", AppGlobals.AppConfigStore.getGender());
+        map.put("gender", AppGlobals.getPrefs().getGenderRec());
         ApiClient.getService().fetchRank(map)
                 .compose(ApiTransformers.getApiTransformer())
                 .compose(ApiTransformers.getScheduler())
                 .compose(getView().bindLifecycle())
-                .compose(App.imageCache.<BookListEntity>a("getRank" + rankId + page + AppGlobals.AppConfigStore.getGender() + "10", BookListEntity.class, CacheStrategy.firstRemote()))
+                .compose(App.imageCache.<BookListEntity>a("getRank" + rankId + page + AppGlobals.getPrefs().getGenderRec() + "10", BookListEntity.class, CacheStrategy.firstRemote()))
                 .map(new CacheResult.MapFunc<BookListEntity>())
                 .subscribe(new ApiSubscriber<BookListEntity>() {
                     @Override

@@ -107,7 +107,7 @@ public class ReadPresenter extends BasePresenter<ReadActivity> {
 
     public void loadRedBag() {
         Map<String, Object> map = new HashMap<>();
-        map.put("number", AppGlobals.AppConfigStore.getRedBagNumber());
+        map.put("number", AppGlobals.getPrefs().getOpenRedPacketNum());
         ApiClient.getService().fetchRedBag(map)
                 .compose(ApiTransformers.getApiTransformer())
                 .compose(ApiTransformers.getScheduler())
@@ -175,11 +175,11 @@ public class ReadPresenter extends BasePresenter<ReadActivity> {
         if (historyBook != null && historyBook.getChapterBeanList().size() > 0) {
             // A VIP chapter not bought (isBuy 0 or 2), with no buy flag passed and no VIP
             // membership, shows the buy view instead of content.
-            if (historyBook.getChapterBeanList().get(index).getIsVip().equals("Y") && (historyBook.getChapterBeanList().get(index).getIsBuy() == 0 || historyBook.getChapterBeanList().get(index).getIsBuy() == 2) && isBuy == 0 && AppGlobals.getPrefs().getVipState() == 0) {//此章节是付费的，没有这一章
+            if (historyBook.getChapterBeanList().get(index).getIsVip().equals("Y") && (historyBook.getChapterBeanList().get(index).getIsBuy() == 0 || historyBook.getChapterBeanList().get(index).getIsBuy() == 2) && isBuy == 0 && AppGlobals.getPrefs().getVip() == 0) {//此章节是付费的，没有这一章
                 // The view is drawn only if it still shows this book, since the reader may have
                 // moved on while a request ran.
                 if (view != null && bookId == view.getqTag())
-                    view.showBuyView(historyBook.getIsAutoBuy(), AppGlobals.getPrefs().getCoins(), AppGlobals.getPrefs().getBonusCoins(), historyBook.getChapterBeanList().get(index).getChapterPrice());
+                    view.showBuyView(historyBook.getIsAutoBuy(), AppGlobals.getPrefs().getMoney(), AppGlobals.getPrefs().getTicket(), historyBook.getChapterBeanList().get(index).getChapterPrice());
             } else if (!TextUtils.isEmpty(historyBook.getChapterBeanList().get(index).getContent())) {//已下载
                 // Cached lines are reused only if they were split at the current text size;
                 // otherwise the chapter is split again.
@@ -211,7 +211,7 @@ public class ReadPresenter extends BasePresenter<ReadActivity> {
             } else {//未下载
                 if (historyBook.getChapterBeanList().get(index).getIsVip().equals("Y") && !getView().isLogin()) {//没登录，是vip章节
                     // Unlike the other branches, view is not null-checked here.
-                    view.showBuyView(historyBook.getIsAutoBuy(), AppGlobals.getPrefs().getCoins(), AppGlobals.getPrefs().getBonusCoins(), historyBook.getChapterBeanList().get(index).getChapterPrice());
+                    view.showBuyView(historyBook.getIsAutoBuy(), AppGlobals.getPrefs().getMoney(), AppGlobals.getPrefs().getTicket(), historyBook.getChapterBeanList().get(index).getChapterPrice());
                     getView().showErrorToast(getView().getResources().getString(R.string.please_login));
                     ActivityRouter router = ActivityRouter.newIntent(getView());
                     router.to(LoginActivity.class);
@@ -285,7 +285,7 @@ public class ReadPresenter extends BasePresenter<ReadActivity> {
                             renderChapter(view, bookId, index, pageIndex, 0);
                             if (historyBook.getLastReadIndex() == index && getView().isAutoBuy()) {
                                 getView().setAutoBuy(false);
-                                AppGlobals.AppConfigStore.setReadRecharge(true);
+                                AppGlobals.getPrefs().setOpenRecharge(true);
                                 ActivityRouter router = ActivityRouter.newIntent(getView());
                                 router.to(RechargeActivity.class);
                                 router.putBoolean("isRead", true);
@@ -337,9 +337,9 @@ public class ReadPresenter extends BasePresenter<ReadActivity> {
                             // Consume type 1 is taken from paid coins, any other type from bonus
                             // coins.
                             if (value.getData().getConsumetype() == 1) {
-                                AppGlobals.AppConfigStore.setCoins(AppGlobals.getPrefs().getCoins() - value.getData().getConsume());
+                                AppGlobals.getPrefs().setMoney(AppGlobals.getPrefs().getMoney() - value.getData().getConsume());
                             } else {
-                                AppGlobals.AppConfigStore.setBonusCoins(AppGlobals.getPrefs().getBonusCoins() - value.getData().getConsume());
+                                AppGlobals.getPrefs().setTicket(AppGlobals.getPrefs().getTicket() - value.getData().getConsume());
                             }
                         }
                     }

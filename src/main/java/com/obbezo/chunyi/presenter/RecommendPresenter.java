@@ -25,7 +25,7 @@ public class RecommendPresenter extends BasePresenter<BookRecommendActivity> {
         params.put("page", String.valueOf(page));
         params.put("size", 12);
         // Results are filtered by the gender stored in the app config.
-        params.put("Gender", AppGlobals.AppConfigStore.getGender());
+        params.put("Gender", AppGlobals.getPrefs().getGenderRec());
 
         ApiClient.getService().fetchHomePage(params)
                 .compose(ApiTransformers.getApiTransformer())

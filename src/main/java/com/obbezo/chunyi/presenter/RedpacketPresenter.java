@@ -65,7 +65,7 @@ public class RedpacketPresenter extends BasePresenter<RedpacketActivity>{
     public void loadRedBag() {
         Map<String, Object> params=new HashMap<>();
         // The stored red bag number is sent so the server can pick which offer to return.
-        params.put("number", AppGlobals.prefs.getRedBagNumber());
+        params.put("number", AppGlobals.prefs.getOpenRedPacketNum());
         getView().showLoading();
         ApiClient.getService().fetchRedBag(params).compose(ApiTransformers.getApiTransformer()).compose(ApiTransformers.getScheduler()).compose(getView().bindToLifecycle()).subscribe(new ApiSubscriber<RedBagEntity>() {
             @Override

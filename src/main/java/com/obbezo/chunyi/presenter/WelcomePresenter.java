@@ -11,7 +11,7 @@ import com.obbezo.mvp.mvp.BasePresenter;
 import com.obbezo.mvp.net.ApiManager;
 import com.obbezo.mvp.net.ApiSubscriber;
 import com.obbezo.mvp.net.NetError;
-import com.obbezo.mvp.router.Router;
+import com.obbezo.mvp.router.ActivityRouter;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -40,7 +40,7 @@ public class WelcomePresenter extends BasePresenter<WelcomActivity> {
                 @Override public void onNext(AdduserEntity entity) {
                     saveUserData(entity.getData());
 
-                    Router router = Router.newIntent((Activity) getView());
+                    ActivityRouter router = ActivityRouter.newIntent((Activity) getView());
                     router.to(MainActivity.class);
                     router.launch();
 
@@ -54,10 +54,10 @@ public class WelcomePresenter extends BasePresenter<WelcomActivity> {
      * without a presenter instance.
      */
     public static void saveUserData(AdduserEntity.DataBean dataBean) {
-        AppGlobals.prefs.setUserName(dataBean.getUserName());
+        AppGlobals.prefs.setNickname(dataBean.getUserName());
         AppGlobals.prefs.setMoney(dataBean.getMoney());
         AppGlobals.prefs.setUserId(dataBean.getUserId());
         AppGlobals.prefs.setTicket(dataBean.getTicket());
-        AppGlobals.prefs.setIsbind(dataBean.getIsbind());
+        AppGlobals.prefs.setBind(dataBean.getIsbind());
     }
 }

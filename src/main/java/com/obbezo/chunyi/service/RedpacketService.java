@@ -28,8 +28,8 @@ public class RedpacketService extends Service {
 
         // Resumes from the stored start instead of starting over, e.g. started 4 min ago: 600000 -
         // 240000 = 360000 ms left. At ten minutes or more nothing runs.
-        remainingTime = 1000 * 60 * 10 - (TimeUtils.now() - AppGlobals.prefs.getRedpacketStartTime());
-        Logger.d("服务开启了" + remainingTime + "---" + TimeUtils.now() + "---" + AppGlobals.prefs.getRedpacketStartTime());
+        remainingTime = 1000 * 60 * 10 - (TimeUtils.now() - AppGlobals.prefs.getOpenRedPacketTime());
+        Logger.d("服务开启了" + remainingTime + "---" + TimeUtils.now() + "---" + AppGlobals.prefs.getOpenRedPacketTime());
         if (remainingTime > 0) {
             // 开启10分钟倒计时
             if (countDownTimer == null)

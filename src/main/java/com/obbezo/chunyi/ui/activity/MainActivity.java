@@ -121,8 +121,8 @@ public class MainActivity extends BaseActivity<MainPresenter> {
 
         // The flag is cleared before switching, so the book city tab is forced only once per
         // request.
-        if (AppGlobals.prefs.needsBookcityTab()) {
-            AppGlobals.prefs.setNeedsBookcityTab(false);
+        if (AppGlobals.prefs.isFirstOpen()) {
+            AppGlobals.prefs.setFirstOpen(false);
             // Tab indexes 0, 1 and 2 must match the order of fragments added above.
             switchTab(1);
         } else
@@ -305,10 +305,10 @@ public class MainActivity extends BaseActivity<MainPresenter> {
 
         // Dates are compared as formatted strings; only the first start on a new day resets the
         // daily count and loads recommendations.
-        if (!AppGlobals.prefs.getLastDate().equals(TimeUtils.formatDate(TimeUtils.now()))) {
+        if (!AppGlobals.prefs.getLastUse().equals(TimeUtils.formatDate(TimeUtils.now()))) {
             // 达到新的一天记录登陆
             AppGlobals.prefs.setDailyCount(1);
-            AppGlobals.prefs.setLastDate(TimeUtils.formatDate(TimeUtils.now()));
+            AppGlobals.prefs.setLastUse(TimeUtils.formatDate(TimeUtils.now()));
 
             getPresenter().loadRecommendBooks();
         }

@@ -53,9 +53,9 @@ public class ChapterListAdapter extends BaseQuickAdapter<ChapterBean, BaseViewHo
                     helper.setVisible( R.id.iv_chapter_status,true ).setImageResource(R.id.iv_chapter_status, R.mipmap.ic_chapter_open);
                 }
             } else if (item.getIsBuy() == 2) {
-                // For isBuy 2, a non-zero buy mode shows a lock. Buy mode 0 treats the chapter
-                // like a bought one.
-                if (AppGlobals.prefs.getBuyMode() != 0) {
+                // isBuy 2 is locked for non-members: a non-VIP user sees a lock, a VIP one sees
+                // the chapter like a bought one.
+                if (AppGlobals.prefs.getVip() == 0) {
                     helper.setVisible( R.id.iv_chapter_status,true ).setImageResource(R.id.iv_chapter_status, R.mipmap.ic_chapter_lock);
                 } else {
                     //本地已下载章节

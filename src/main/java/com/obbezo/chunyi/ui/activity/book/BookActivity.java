@@ -28,8 +28,8 @@ import com.obbezo.chunyi.ui.adapter.BookReviewAdapter;
 import com.obbezo.chunyi.ui.adapter.SimilarBookAdapter;
 import com.obbezo.chunyi.widget.recyclerview.DividerItemDecoration;
 import com.obbezo.chunyi.widget.stateview.StateView;
-import com.obbezo.mvp.imageloader.ImageLoader;
-import com.obbezo.mvp.net.LoadResult;
+import com.obbezo.mvp.image.ImageLoader;
+import com.obbezo.mvp.net.NetError;
 import com.obbezo.mvp.router.ActivityRouter;
 import com.gyf.immersionbar.ImmersionBar;
 import com.idlestar.ratingstar.RatingStarView;
@@ -251,7 +251,7 @@ public class BookActivity extends BaseActivity<BookPresenter> {
     public void showBookInfo(BookinfoEntity.DataBean bookInfo) {
         this.bookInfo = bookInfo;
         getPresenter().loadBookList(this.bookInfo.getCategoryId(), 1);
-        ImageLoader.getInstance().loadImage(bookLogo, bookInfo.getCover(), null);
+        ImageLoader.getInstance().load(bookLogo, bookInfo.getCover(), null);
         bookTitle.setText(bookInfo.getName());
         bookTitle2.setText(bookInfo.getName());
         bookCategory.setText(bookInfo.getFirstCate() + "  |  " + bookInfo.getSecondCate());
@@ -280,7 +280,7 @@ public class BookActivity extends BaseActivity<BookPresenter> {
     }
 
     @Override
-    public void onErrorHandled(LoadResult result) {
+    public void onErrorHandled(NetError result) {
         super.onErrorHandled(result);
         onError(result);
         bookStateview.showError();

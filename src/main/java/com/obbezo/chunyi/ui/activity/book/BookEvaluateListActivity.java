@@ -18,7 +18,7 @@ import com.obbezo.chunyi.ui.adapter.BookReviewAdapter;
 import com.obbezo.chunyi.widget.recyclerview.DividerItemDecoration;
 import com.obbezo.chunyi.widget.recyclerview.RefreshRecyclerView;
 import com.obbezo.chunyi.widget.stateview.StateView;
-import com.obbezo.mvp.error.LoadResult;
+import com.obbezo.mvp.net.NetError;
 import com.obbezo.mvp.router.ActivityRouter;
 import com.gyf.immersionbar.ImmersionBar;
 
@@ -155,7 +155,7 @@ public class BookEvaluateListActivity extends BaseActivity<BookEvaluateListPrese
     }
 
     @Override
-    public void onErrorHandled(LoadResult loadResult) {
+    public void onErrorHandled(NetError loadResult) {
         super.onErrorHandled(loadResult);
         onError(loadResult);
         // The error view is shown only while nothing is loaded. A failed later page leaves the

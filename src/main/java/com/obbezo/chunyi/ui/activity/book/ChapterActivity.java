@@ -22,7 +22,7 @@ import com.obbezo.chunyi.db.HistoryBookBean;
 import com.obbezo.chunyi.ui.adapter.ChapterListAdapter;
 import com.obbezo.chunyi.widget.readview.RecyclerViewBar;
 import com.obbezo.chunyi.widget.stateview.StateView;
-import com.obbezo.mvp.error.LoadResult;
+import com.obbezo.mvp.net.NetError;
 import com.obbezo.mvp.router.ActivityRouter;
 import com.gyf.immersionbar.ImmersionBar;
 
@@ -184,7 +184,7 @@ public class ChapterActivity extends BaseActivity<ChapterPresenter> {
     }
 
     @Override
-    public void onErrorHandled(LoadResult loadResult) {
+    public void onErrorHandled(NetError loadResult) {
         super.onErrorHandled(loadResult);
         onError(loadResult);
         // Unlike the review list, the error view replaces the list even when chapters are already

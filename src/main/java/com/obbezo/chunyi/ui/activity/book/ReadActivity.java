@@ -34,7 +34,7 @@ import com.obbezo.chunyi.ui.popwindow.ReadSwitchPop;
 import com.obbezo.chunyi.widget.readview.BookContentView;
 import com.obbezo.chunyi.widget.readview.ChapterListView;
 import com.obbezo.chunyi.widget.readview.ContentSwitchView;
-import com.obbezo.mvp.navigation.ActivityRouter;
+import com.obbezo.mvp.router.ActivityRouter;
 import com.gyf.immersionbar.ImmersionBar;
 import com.lxj.xpopup.XPopup;
 import com.monke.mprogressbar.MHorProgressBar;
@@ -172,11 +172,11 @@ public class ReadActivity extends BaseActivity<ReadPresenter> {
     protected void onResume() {
         super.onResume();
 
-        Logger.log(AppGlobals.prefs.getLastBookId() + "====" + AppGlobals.prefs.isSignedIn() + "===" + AppGlobals.prefs.getStateTag());
+        Logger.log(AppGlobals.prefs.getOpenRedPacketTime() + "====" + AppGlobals.prefs.isSignedIn() + "===" + AppGlobals.prefs.getOpenRedPacketNum());
 
-        // The presenter's loadRedBag runs only when the user is logged in and signed in, and the
-        // stored last book id is -1.
-        if (isLoggedIn() && AppGlobals.prefs.getLastBookId() == -1 && AppGlobals.prefs.isSignedIn()) {
+        // The presenter's loadRedBag runs only when the user is logged in and signed in, and no
+        // red packet timer is running (-1).
+        if (isLoggedIn() && AppGlobals.prefs.getOpenRedPacketTime() == -1 && AppGlobals.prefs.isSignedIn()) {
             getPresenter().loadRedBag();
         }
     }

@@ -15,7 +15,7 @@ import com.obbezo.chunyi.ui.adapter.MessageAdapter;
 import com.obbezo.chunyi.widget.recyclerview.DividerItemDecoration;
 import com.obbezo.chunyi.widget.recyclerview.RefreshRecyclerView;
 import com.obbezo.chunyi.widget.stateview.StateView;
-import com.obbezo.mvp.net.LoadResult;
+import com.obbezo.mvp.net.NetError;
 import com.gyf.immersionbar.ImmersionBar;
 
 import java.util.List;
@@ -114,7 +114,7 @@ public class MessageActivity extends BaseActivity<MessagePresenter> {
     }
 
     @Override
-    public void onErrorHandled(LoadResult newResult) {
+    public void onErrorHandled(NetError newResult) {
         super.onErrorHandled(newResult);
         onError(newResult);
         // The error view replaces the list only when no rows are loaded. A failed later page keeps

@@ -20,7 +20,7 @@ import com.obbezo.chunyi.ui.adapter.RankRightAdapter;
 import com.obbezo.chunyi.widget.recyclerview.DividerItemDecoration;
 import com.obbezo.chunyi.widget.recyclerview.RefreshRecyclerView;
 import com.obbezo.chunyi.widget.stateview.StateView;
-import com.obbezo.mvp.error.LoadResult;
+import com.obbezo.mvp.net.NetError;
 import com.obbezo.mvp.router.ActivityRouter;
 import com.gyf.immersionbar.ImmersionBar;
 
@@ -154,7 +154,7 @@ public class RankActivity extends BaseActivity<RankPresenter> {
     }
 
     @Override
-    public void onErrorHandled(LoadResult result) {
+    public void onErrorHandled(NetError result) {
         super.onErrorHandled(result);
         onError(result);
         // The error view replaces the list only when nothing is shown yet. A failed later page

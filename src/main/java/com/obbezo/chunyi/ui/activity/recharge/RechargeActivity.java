@@ -24,7 +24,7 @@ import com.android.billingclient.api.SkuDetailsParams;
 import com.android.billingclient.api.SkuDetailsResponseListener;
 import com.obbezo.chunyi.R;
 import com.obbezo.chunyi.base.BaseActivity;
-import com.obbezo.chunyi.config.AppConfigStore;
+import com.obbezo.chunyi.config.AppGlobals;
 import com.obbezo.chunyi.entity.RechargeliszEntity;
 import com.obbezo.chunyi.helper.AppInitializer;
 import com.obbezo.chunyi.presenter.RechargePresenter;
@@ -159,7 +159,7 @@ public class RechargeActivity extends BaseActivity<RechargePresenter> implements
             setResult(RESULT_OK,new Intent());
             finish();
         }else {
-            if (AppConfigStore.instance.getUserType() == 0) {
+            if (AppGlobals.getPrefs().getBind() == 0) {
                 new XPopup.Builder(context)
                         .asConfirm(getResources().getString(R.string.tips_get_user_vip),
                                 getResources().getString(R.string.bottom_vip),

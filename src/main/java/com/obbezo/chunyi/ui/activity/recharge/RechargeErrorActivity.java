@@ -13,7 +13,7 @@ import com.obbezo.chunyi.base.BaseActivity;
 import com.obbezo.chunyi.entity.RechargeErrorEntity;
 import com.obbezo.chunyi.helper.AppUpdateUtils;
 import com.obbezo.chunyi.presenter.RechargeErrorPresenter;
-import com.obbezo.mvp.imageloader.ImageLoaderFactory;
+import com.obbezo.mvp.image.ImageLoader;
 import com.gyf.immersionbar.ImmersionBar;
 
 /**
@@ -60,7 +60,7 @@ public class RechargeErrorActivity
         appId = error.getAppId();
         rechargeerrorTitle.setText(error.getTitle());
         rechargeerrorContent.setText(error.getContent());
-        ImageLoaderFactory.getLoader().loadNet(rechargeerrorApplogo, error.getAppIcon(), null);
+        ImageLoader.getInstance().load(rechargeerrorApplogo, error.getAppIcon(), null);
         rechargeerrorAppname.setText(error.getAppName());
         rechargeerrorTips.setText(error.getTips());
     }

@@ -20,7 +20,7 @@ import com.obbezo.chunyi.widget.recyclerview.DividerItemDecoration;
 import com.obbezo.chunyi.widget.recyclerview.RefreshRecyclerView;
 import com.obbezo.chunyi.widget.stateview.StateView;
 import com.obbezo.mvp.net.NetError;
-import com.obbezo.mvp.router.Router;
+import com.obbezo.mvp.router.ActivityRouter;
 import com.gyf.immersionbar.ImmersionBar;
 
 import java.util.List;
@@ -106,7 +106,7 @@ public class BookRecommendActivity extends BaseActivity<RecommendPresenter> {
             adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                    Router router = Router.newIntent(context);
+                    ActivityRouter router = ActivityRouter.newIntent(context);
                     router.to(BookActivity.class);
                     // The cast assumes every adapter item is a BooklistBean. The book's id is
                     // passed to BookActivity under the key "bookId".

@@ -165,7 +165,7 @@ public class RedpacketActivity extends BaseActivity<RedpacketPresenter> implemen
                 redpacketView1.setVisibility(View.GONE);
                 redpacketView2.setVisibility(View.VISIBLE);
                 // remember when the red packet was opened
-                AppGlobals.prefs.setRedpacketTime(TimeUtils.now());
+                AppGlobals.prefs.setOpenRedPacketTime(TimeUtils.now());
                 startService(new Intent(this, RedpacketService.class));
                 // A tap outside the dialog closes it only after the packet has been opened.
                 setFinishOnTouchOutside(true);
@@ -182,10 +182,10 @@ public class RedpacketActivity extends BaseActivity<RedpacketPresenter> implemen
     }
 
     public void showRedpacket(RedBagEntity.DataBean dataBean) {
-        Logger.log(AppGlobals.prefs.getRedpacketTime());
+        Logger.log(AppGlobals.prefs.getOpenRedPacketTime());
         // -1 means the packet has never been opened, so the unopened view is shown and outside
         // taps are ignored.
-        if(AppGlobals.prefs.getRedpacketTime()!=-1){
+        if(AppGlobals.prefs.getOpenRedPacketTime()!=-1){
             redpacketView1.setVisibility(View.GONE);
             redpacketView2.setVisibility(View.VISIBLE);
             setFinishOnTouchOutside(true);

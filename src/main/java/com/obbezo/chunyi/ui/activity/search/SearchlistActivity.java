@@ -18,7 +18,7 @@ import com.obbezo.chunyi.ui.adapter.SearchBookListAdapter;
 import com.obbezo.chunyi.widget.recyclerview.DividerItemDecoration;
 import com.obbezo.chunyi.widget.recyclerview.RefreshRecyclerView;
 import com.obbezo.chunyi.widget.stateview.StateView;
-import com.obbezo.mvp.net.LoadResult;
+import com.obbezo.mvp.net.NetError;
 import com.obbezo.mvp.router.ActivityRouter;
 import com.gyf.immersionbar.ImmersionBar;
 
@@ -134,7 +134,7 @@ public class SearchlistActivity extends BaseActivity<SearchlistPresenter> {
 
 
     @Override
-    public void onErrorHandled(LoadResult res) {
+    public void onErrorHandled(NetError res) {
         super.onErrorHandled(res);
         onError(res);
         // A failed load falls back to the empty view only when nothing has loaded yet; otherwise

@@ -12,7 +12,7 @@ import com.obbezo.chunyi.R;
 import com.obbezo.chunyi.base.BaseActivity;
 import com.obbezo.chunyi.presenter.AgreementPresenter;
 import com.obbezo.chunyi.widget.stateview.StateView;
-import com.obbezo.mvp.net.LoadResult;
+import com.obbezo.mvp.net.NetError;
 import com.gyf.immersionbar.ImmersionBar;
 
 public class AgreementActivity extends BaseActivity<AgreementPresenter> {
@@ -83,7 +83,7 @@ public class AgreementActivity extends BaseActivity<AgreementPresenter> {
     }
 
     @Override
-    public void onErrorHandled(LoadResult res) {
+    public void onErrorHandled(NetError res) {
         super.onErrorHandled(res);
 
         onError(res);

@@ -73,7 +73,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter> {
     GreenDaoManager.getInstance().deleteChapterAllData();
     // The button reads "logout" only when the login state is exactly 1; any other value offers
     // login.
-    if (AppGlobals.prefs.getLoginState() == 1) {
+    if (AppGlobals.prefs.getBind() == 1) {
       settingLogin.setText(getResources().getString(R.string.logout));
     } else {
       settingLogin.setText(getResources().getString(R.string.login));
@@ -85,7 +85,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter> {
   protected void onStart() {
     super.onStart();
     // Rechecked on every onStart so the label follows a login or logout done on another screen.
-    if (AppGlobals.prefs.getLoginState() == 1) {
+    if (AppGlobals.prefs.getBind() == 1) {
       settingLogin.setText(getResources().getString(R.string.logout));
     } else {
       settingLogin.setText(getResources().getString(R.string.login));
@@ -179,7 +179,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter> {
       case R.id.setting_login: {
         // loadUserData() runs from the callback attached to the sign-out result, so it waits for
         // sign-out to finish instead of running right after the call.
-        if (AppGlobals.prefs.getLoginState() == 1) {
+        if (AppGlobals.prefs.getBind() == 1) {
           AuthUI.getInstance()
               .signOut(SettingActivity.this)
               .addOnCompleteListener(new OnCompleteListener<Void>() {

@@ -18,7 +18,7 @@ import com.obbezo.chunyi.entity.TopicDetEntity;
 import com.obbezo.chunyi.ui.activity.book.BookActivity;
 import com.obbezo.chunyi.ui.adapter.TopicBookAdapter;
 import com.obbezo.chunyi.widget.stateview.StateView;
-import com.obbezo.mvp.result.LoadResult;
+import com.obbezo.mvp.net.NetError;
 import com.obbezo.mvp.router.ActivityRouter;
 import com.obbezo.mvp.image.ImageLoader;
 import com.gyf.immersionbar.ImmersionBar;
@@ -136,7 +136,7 @@ public class TopicActivity extends BaseActivity<TopicPresenter> {
      * initData can reload.
      */
     @Override
-    public void onErrorHandled(LoadResult result) {
+    public void onErrorHandled(NetError result) {
         super.onErrorHandled(result);
         onError(result);
         topiceStateview.showError();

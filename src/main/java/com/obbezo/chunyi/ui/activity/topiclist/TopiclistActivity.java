@@ -18,7 +18,7 @@ import com.obbezo.chunyi.ui.adapter.TopicListAdapter;
 import com.obbezo.chunyi.widget.recyclerview.DividerItemDecoration;
 import com.obbezo.chunyi.widget.recyclerview.RefreshRecyclerView;
 import com.obbezo.chunyi.widget.stateview.StateView;
-import com.obbezo.mvp.result.LoadResult;
+import com.obbezo.mvp.net.NetError;
 import com.obbezo.mvp.router.ActivityRouter;
 import com.gyf.immersionbar.ImmersionBar;
 
@@ -140,7 +140,7 @@ public class TopiclistActivity extends BaseActivity<TopiclistPresenter> {
     }
 
     @Override
-    public void onErrorHandled(LoadResult result) {
+    public void onErrorHandled(NetError result) {
         super.onErrorHandled(result);
         onError(result);
         // Rows already loaded stay visible after an error. The empty state appears only when

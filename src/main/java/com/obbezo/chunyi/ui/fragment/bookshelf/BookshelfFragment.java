@@ -36,7 +36,7 @@ import com.obbezo.chunyi.ui.popwindow.BookShelfMenu;
 import com.obbezo.chunyi.widget.recyclerview.DividerItemDecoration;
 import com.obbezo.chunyi.widget.recyclerview.RefreshRecyclerView;
 import com.obbezo.chunyi.widget.stateview.StateView;
-import com.obbezo.mvp.imageloader.ImageLoader;
+import com.obbezo.mvp.image.ImageLoader;
 import com.obbezo.mvp.router.ActivityRouter;
 
 import java.util.HashMap;

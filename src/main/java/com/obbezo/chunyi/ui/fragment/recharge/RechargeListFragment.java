@@ -12,7 +12,7 @@ import com.obbezo.chunyi.ui.adapter.RechargeListAdapter;
 import com.obbezo.chunyi.widget.recyclerview.DividerItemDecoration;
 import com.obbezo.chunyi.widget.recyclerview.RefreshRecyclerView;
 import com.obbezo.chunyi.widget.stateview.StateView;
-import com.obbezo.mvp.net.LoadResult;
+import com.obbezo.mvp.net.NetError;
 
 import java.util.List;
 
@@ -93,7 +93,7 @@ public class RechargeListFragment extends BaseLazyFragment<RechargeListPresenter
   }
 
   @Override
-  public void onErrorHandled(LoadResult result) {
+  public void onErrorHandled(NetError result) {
     super.onErrorHandled(result);
     onError(result);
     // The error view only replaces an empty list. Rows already shown, as after a failed later
