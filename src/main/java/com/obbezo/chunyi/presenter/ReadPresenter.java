@@ -300,13 +300,13 @@ public class ReadPresenter extends BasePresenter<ReadActivity> {
                             // button.
                             if (error.getType() == 4) {
                                 XPopup.Builder builder = new XPopup.Builder(getView());
-                                builder.b(false);
+                                builder.dismissOnTouchOutside(false);
                                 builder.asConfirm(getView().getResources().getString(R.string.read_book), error.getMessage(), "", getView().getResources().getString(R.string.i_know), new OnConfirmListener() {
                                     @Override
                                     public void onConfirm() {
 
                                     }
-                                }, null, true).q();
+                                }, null, true).show();
                             }
                         }
                     }

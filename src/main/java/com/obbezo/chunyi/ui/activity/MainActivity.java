@@ -333,10 +333,10 @@ public class MainActivity extends BaseActivity<MainPresenter> {
 
     public void showRecommendPop(RecommedEntity.DataBean recommedEntity) {
         XPopup.Builder builder = new XPopup.Builder(context);
-        builder.a(DensityUtils.dpToPx(360.0F));
+        builder.maxWidth(DensityUtils.dpToPx(360.0F));
         BasePopupView popupView = RecommendPop.create(context, recommedEntity);
         builder.asCustom(popupView);
-        popupView.q();
+        popupView.show();
     }
 
     private HistoryBookBean historyBook;

@@ -42,7 +42,7 @@ public class BookPop extends BottomPopupView implements View.OnClickListener {
     }
 
     @Override
-    protected void n() {
+    protected void onCreate() {
         openBookLayout = (LinearLayout) findViewById(R.id.llOpenBook);
         coverImage = (ImageView) findViewById(R.id.ivCover);
         titleText = (TextView) findViewById(R.id.tvTitle);

@@ -27,7 +27,7 @@ public class BookShelfMenu extends AttachPopupView implements View.OnClickListen
     }
 
     @Override
-    protected void n() {
+    protected void onCreate() {
         option2Text = (TextView) findViewById(R.id.tvOption2);
         option1Text = (TextView) findViewById(R.id.tvOption1);
 

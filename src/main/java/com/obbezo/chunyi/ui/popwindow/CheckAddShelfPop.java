@@ -32,7 +32,7 @@ public class CheckAddShelfPop extends CenterPopupView {
     }
 
     @Override
-    protected void n() {
+    protected void onCreate() {
         messageText = (TextView) findViewById(R.id.tvMessage);
         // The book name is substituted into the string resource with String.format, so the
         // resource needs a matching format specifier.
@@ -44,8 +44,8 @@ public class CheckAddShelfPop extends CenterPopupView {
         confirmText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // d() runs before the callback on both confirm and cancel.
-                d();
+                // dismiss() runs before the callback on both confirm and cancel.
+                dismiss();
                 listener.onConfirm();
             }
         });
@@ -55,14 +55,14 @@ public class CheckAddShelfPop extends CenterPopupView {
         closeImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                d();
+                dismiss();
             }
         });
 
         cancelText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                d();
+                dismiss();
                 listener.onCancel();
             }
         });

@@ -40,7 +40,7 @@ public class ReadMenuPop extends AttachPopupView implements View.OnClickListener
     }
 
     @Override
-    protected void n() {
+    protected void onCreate() {
         openBookText = (TextView) findViewById(R.id.tvOpenBook);
         autoBuyLayout = (LinearLayout) findViewById(R.id.llAutobuy);
         autoBuyIcon = (ImageView) findViewById(R.id.ivAutobuy);
@@ -67,14 +67,14 @@ public class ReadMenuPop extends AttachPopupView implements View.OnClickListener
                 router.putExtra("bookId", book.getBookId().longValue());
                 router.start();
 
-                d();
+                dismiss();
                 break;
             case R.id.llAutobuy:
                 // Sends the inverted current flag. The book bean itself is not changed here, so
                 // the listener owns persisting it. autobuyListener must be set before this tap.
                 autobuyListener.onAutobuyChanged(!book.getIsAutoBuy());
 
-                d();
+                dismiss();
                 break;
             default: break;
         }

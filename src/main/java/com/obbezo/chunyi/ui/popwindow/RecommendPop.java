@@ -62,7 +62,7 @@ public class RecommendPop extends CenterPopupView implements View.OnClickListene
     }
 
     @Override
-    protected void n() {
+    protected void onCreate() {
         closeImage = (ImageView) findViewById(R.id.ivClose);
         coverImage = (ImageView) findViewById(R.id.ivCover);
         nameText = (TextView) findViewById(R.id.tvName);
@@ -80,7 +80,7 @@ public class RecommendPop extends CenterPopupView implements View.OnClickListene
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.ivClose: d(); break;
+            case R.id.ivClose: dismiss(); break;
             case R.id.ivRead:
                 // A record is inserted only when none exists for this id, so an existing record
                 // keeps its saved progress and shelf state.

@@ -27,7 +27,7 @@ public class TipsPop extends CenterPopupView {
     }
 
     /**
-     * Setters only store values. They are read in n(), so calls made after it has run do not
+     * Setters only store values. They are read in onCreate(), so calls made after it has run do not
      * update the views.
      */
     public TipsPop setTitle(String title) {
@@ -56,7 +56,7 @@ public class TipsPop extends CenterPopupView {
     }
 
     @Override
-    protected void n() {
+    protected void onCreate() {
         titleText = (TextView) findViewById(R.id.tvTitle);
         cancelButton = (TextView) findViewById(R.id.tvCancel);
         confirmButton = (TextView) findViewById(R.id.tvConfirm);

@@ -142,8 +142,8 @@ public class ReadActivity extends BaseActivity<ReadPresenter> {
             });
 
             new XPopup.Builder(context)
-                    .a(checkAddShelfPop);
-            checkAddShelfPop.q();
+                    .asCustom(checkAddShelfPop);
+            checkAddShelfPop.show();
         } else {
             finish();
         }
@@ -197,10 +197,10 @@ public class ReadActivity extends BaseActivity<ReadPresenter> {
                     }
                 });
                 XPopup.Builder builder = new XPopup.Builder(context);
-                builder.a(readMore);
-                builder.b(DensityUtils.dpToPx(6.0f));
-                builder.a(more);
-                more.q();
+                builder.atView(readMore);
+                builder.offsetY(DensityUtils.dpToPx(6.0f));
+                builder.asCustom(more);
+                more.show();
                 break;
             case R.id.read_pre:
                 // Index 0 has no earlier chapter. read_next has no bound check here; the progress

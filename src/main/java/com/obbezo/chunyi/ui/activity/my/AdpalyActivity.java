@@ -99,21 +99,21 @@ public class AdpalyActivity extends BaseActivity{
         tipsPop.setListener(new TipsPop.TipsListener() {
             @Override
             public void onConfirm() {
-                tipsPop.d();
+                tipsPop.dismiss();
                 adplayVideoView.r();
             }
 
             @Override
             public void onCancel() {
-                tipsPop.d();
+                tipsPop.dismiss();
                 finish();
             }
         });
         new XPopup.Builder(activity)
-                .a(false)
-                .b(false)
+                .dismissOnBackPressed(false)
+                .dismissOnTouchOutside(false)
                 .asCustom(tipsPop)
-                .q();
+                .show();
     }
 
     @Override

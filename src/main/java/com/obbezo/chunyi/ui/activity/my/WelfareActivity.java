@@ -133,20 +133,20 @@ public class WelfareActivity extends BaseActivity<WelfarePresenter> {
                     tipsPop.setListener(new TipsPop.TipsListener() {
                         @Override
                         public void onConfirm() {
-                            tipsPop.d();
+                            tipsPop.dismiss();
                             showRewardAd();
                         }
 
                         @Override
                         public void onCancel() {
-                            tipsPop.d();
+                            tipsPop.dismiss();
                         }
                     });
-                    com.lxj.xpopup.a_2.a_3 popupBuilder = new com.lxj.xpopup.a_2.a_3(context);
-                    popupBuilder.a(Boolean.valueOf(false));
-                    popupBuilder.b(Boolean.valueOf(false));
-                    popupBuilder.a(tipsPop);
-                    tipsPop.q();
+                    com.lxj.xpopup.XPopup.Builder popupBuilder = new com.lxj.xpopup.XPopup.Builder(context);
+                    popupBuilder.dismissOnBackPressed(Boolean.valueOf(false));
+                    popupBuilder.dismissOnTouchOutside(Boolean.valueOf(false));
+                    popupBuilder.asCustom(tipsPop);
+                    tipsPop.show();
                 } else {
                     showRewardAd();
                 }

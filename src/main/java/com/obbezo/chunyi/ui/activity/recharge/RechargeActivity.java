@@ -175,7 +175,7 @@ public class RechargeActivity extends BaseActivity<RechargePresenter> implements
                                     @Override
                                     public void onCancel() {
                                     }
-                                }, false).q();
+                                }, false).show();
             }
         }
     }

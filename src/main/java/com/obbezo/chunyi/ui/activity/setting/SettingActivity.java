@@ -162,9 +162,9 @@ public class SettingActivity extends BaseActivity<SettingPresenter> {
 
         // The builder is applied to tipsPop before show() and is not used again.
         XPopup.Builder builder = new XPopup.Builder(activity);
-        builder.a(false);
-        builder.b(false);
-        builder.a(tipsPop);
+        builder.dismissOnBackPressed(false);
+        builder.dismissOnTouchOutside(false);
+        builder.asCustom(tipsPop);
         tipsPop.show();
 
 

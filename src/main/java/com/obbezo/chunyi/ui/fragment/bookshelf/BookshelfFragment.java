@@ -113,7 +113,7 @@ public class BookshelfFragment extends BaseLazyActivity<BookshelfPresenter> {
                                 router.setTarget(BookActivity.class);
                                 router.putExtra("bookId", shelfAdapter.getItem(position).getBookId().longValue());
                                 router.start();
-                                popup.d();
+                                popup.dismiss();
                             }
 
                             @Override
@@ -125,7 +125,7 @@ public class BookshelfFragment extends BaseLazyActivity<BookshelfPresenter> {
                                 router.putExtra("isRead", false);
                                 router.putExtra("chapterId", shelfAdapter.getItem(position).getLastReadId());
                                 router.start();
-                                popup.d();
+                                popup.dismiss();
                             }
 
                             @Override
@@ -135,7 +135,7 @@ public class BookshelfFragment extends BaseLazyActivity<BookshelfPresenter> {
                                 // remove discards.
                                 GreenDaoManager.getInstance().deleteHistoryBookData(shelfAdapter.getItem(position).getBookId());
                                 shelfAdapter.remove(position);
-                                popup.d();
+                                popup.dismiss();
                             }
 
                             @Override
@@ -147,9 +147,9 @@ public class BookshelfFragment extends BaseLazyActivity<BookshelfPresenter> {
                                 GreenDaoManager.getInstance().updateHistoryBookData(shelfAdapter.getItem(position));
                             }
                         });
-                        com.lxj.xpopup.a_2.a_3 builder = new com.lxj.xpopup.a_2.a_3(getContext());
-                        builder.a(popup);
-                        popup.q();
+                        com.lxj.xpopup.XPopup.Builder builder = new com.lxj.xpopup.XPopup.Builder(getContext());
+                        builder.asCustom(popup);
+                        popup.show();
                     }
                 }
             });
@@ -194,7 +194,7 @@ public class BookshelfFragment extends BaseLazyActivity<BookshelfPresenter> {
                         ActivityRouter router = ActivityRouter.from(context);
                         router.setTarget(AutoBuyActivity.class);
                         router.start();
-                        menu.d();
+                        menu.dismiss();
                     }
 
                     @Override
@@ -202,16 +202,16 @@ public class BookshelfFragment extends BaseLazyActivity<BookshelfPresenter> {
                         ActivityRouter router = ActivityRouter.from(context);
                         router.setTarget(ReadHistoryActivity.class);
                         router.start();
-                        menu.d();
+                        menu.dismiss();
                     }
                 });
-                com.lxj.xpopup.a_2.a_3 builder = new com.lxj.xpopup.a_2.a_3(getContext());
-                builder.a(bookshelfMenu);
+                com.lxj.xpopup.XPopup.Builder builder = new com.lxj.xpopup.XPopup.Builder(getContext());
+                builder.atView(bookshelfMenu);
                 // Anchors the menu popup to the menu icon and offsets it by 20 dp converted to
                 // pixels for the current screen density.
-                builder.b(DensityUtils.dpToPx(20.0F));
-                builder.a(menu);
-                menu.q();
+                builder.offsetY(DensityUtils.dpToPx(20.0F));
+                builder.asCustom(menu);
+                menu.show();
                 break;
 
             case R.id.bookshelf_email_submit:
