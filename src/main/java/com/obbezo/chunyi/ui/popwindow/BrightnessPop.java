@@ -135,9 +135,9 @@ public class BrightnessPop extends PopupWindow {
             }
         });
 
-        brightnessBar.setProgressListener(new com.monke.mprogressbar.a_2() {
+        brightnessBar.setProgressListener(new com.monke.mprogressbar.OnProgressListener() {
             @Override
-            public void a(float progress) {
+            public void moveStartProgress(float progress) {
                 Logger.d(progress + "=====" + followSystem);
 
                 // Slider moves are ignored while following the system. The float is truncated, so
@@ -150,15 +150,15 @@ public class BrightnessPop extends PopupWindow {
                 }
             }
             @Override
-            public void b(float progress) {
+            public void durProgressChange(float progress) {
             }
 
             @Override
-            public void c(float progress) {
+            public void moveStopProgress(float progress) {
             }
 
             @Override
-            public void d(float progress) {
+            public void setDurProgress(float progress) {
             }
         });
     }

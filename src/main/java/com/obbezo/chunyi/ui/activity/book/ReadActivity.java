@@ -383,14 +383,14 @@ public class ReadActivity extends BaseActivity<ReadPresenter> {
             }
         });
         menuBottomHideAnim = AnimationUtils.loadAnimation(this, R.anim.menu_bottom_hide);
-        readReadProgress.setProgressListener(new com.monke.mprogressbar.a_2() {
+        readReadProgress.setProgressListener(new com.monke.mprogressbar.OnProgressListener() {
             @Override
-            public void a(float curProgress) {
+            public void moveStartProgress(float curProgress) {
 
             }
 
             @Override
-            public void b(float curProgress) {
+            public void durProgressChange(float curProgress) {
                 // One chapter disables both buttons; at 1 only next is on; at the maximum only
                 // previous is on. The order matters: a maximum of 1 must win over curProgress ==
                 // 1.
@@ -410,7 +410,7 @@ public class ReadActivity extends BaseActivity<ReadPresenter> {
             }
 
             @Override
-            public void c(float curProgress) {
+            public void moveStopProgress(float curProgress) {
                 // A fractional drag position rounds up to a 1-based chapter, for example 3.2 gives
                 // 4. A value of 0 or less is clamped to 1.
                 int chapter = (int) Math.ceil(curProgress);
@@ -429,7 +429,7 @@ public class ReadActivity extends BaseActivity<ReadPresenter> {
             }
 
             @Override
-            public void d(float curProgress) {
+            public void setDurProgress(float curProgress) {
 
             }
         });
