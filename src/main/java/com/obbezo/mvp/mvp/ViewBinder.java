@@ -12,8 +12,9 @@ final class ViewBinder {
     static Unbinder bind(Object target, View source) {
         for (Class<?> cls = target.getClass(); cls != null; cls = cls.getSuperclass()) {
             try {
-                return (Unbinder) cls.getClassLoader().loadClass(cls.getName() + "_ViewBinding")
-                        .getConstructor(cls, View.class).newInstance(target, source);
+                return (Unbinder) Class.forName(cls.getName() + "_ViewBinding", true,
+                        target.getClass().getClassLoader()).getConstructor(cls, View.class)
+                        .newInstance(target, source);
             } catch (ClassNotFoundException e) {
                 // no binding for this class: try its superclass
             } catch (ReflectiveOperationException e) {
