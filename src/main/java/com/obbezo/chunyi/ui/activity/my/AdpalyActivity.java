@@ -46,7 +46,7 @@ public class AdpalyActivity extends BaseActivity{
     protected void initViews() {
         adUrl = getIntent().getStringExtra("adUrl");
         // Playback uses the address returned by the proxy cache, not the raw extra.
-        String url = App.getProxyCache(activity).a(adUrl);
+        String url = App.getProxyCache(activity).getProxyUrl(adUrl);
         AdController controller = new AdController(this);
         controller.setControllerListener(new VideoControllerListener() {
             @Override
@@ -57,8 +57,8 @@ public class AdpalyActivity extends BaseActivity{
             @Override
             public void onBackClick() {
                 // The controller's back button follows the same rule as onBackPressed: ask first
-                // when g() is true, otherwise just close.
-                if(adplayVideoView.g()){
+                // when isPlaying() is true, otherwise just close.
+                if(adplayVideoView.isPlaying()){
                     showExitDialog();
                 }else {
                     finish();
@@ -68,9 +68,9 @@ public class AdpalyActivity extends BaseActivity{
         Logger.d(url);
         adplayVideoView.setUrl(url);
         adplayVideoView.setVideoController(controller);
-        adplayVideoView.addOnVideoViewStateChangeListener(new com.dueeeke.videoplayer.a.a_2() {
+        adplayVideoView.addOnVideoViewStateChangeListener(new com.dueeeke.videoplayer.listener.OnVideoViewStateChangeListener() {
             @Override
-            public void a(int state) {
+            public void onPlayStateChanged(int state) {
                 // This is the only place that sets a result.
                 if(state==5){//完成
                     Intent intent=new Intent();
@@ -81,7 +81,7 @@ public class AdpalyActivity extends BaseActivity{
             }
 
             @Override
-            public void b(int playerState) {
+            public void onPlayerStateChanged(int playerState) {
                 controller.setPlayerState(playerState);
             }
         });
@@ -89,8 +89,8 @@ public class AdpalyActivity extends BaseActivity{
     }
 
     public void showExitDialog() {
-        // The video is paused while the dialog is open. Confirm dismisses the dialog and calls r()
-        // on the player. Cancel dismisses it and closes without a result.
+        // The video is paused while the dialog is open. Confirm dismisses the dialog and resumes
+        // the player. Cancel dismisses it and closes without a result.
         adplayVideoView.pause();
         final TipsPop tipsPop = new TipsPop(activity);
         tipsPop.setTitle(getResources().getString(R.string.JumpPagePop_Title));
@@ -100,7 +100,7 @@ public class AdpalyActivity extends BaseActivity{
             @Override
             public void onConfirm() {
                 tipsPop.dismiss();
-                adplayVideoView.r();
+                adplayVideoView.resume();
             }
 
             @Override
@@ -119,7 +119,7 @@ public class AdpalyActivity extends BaseActivity{
     @Override
     public void onBackPressed() {
         // Same rule as the controller's back button, so both exits behave alike.
-        if (adplayVideoView.g()) {
+        if (adplayVideoView.isPlaying()) {
             showExitDialog();
         } else {
             finish();
@@ -129,7 +129,7 @@ public class AdpalyActivity extends BaseActivity{
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        adplayVideoView.q();
+        adplayVideoView.release();
     }
 
     @Override
@@ -141,7 +141,7 @@ public class AdpalyActivity extends BaseActivity{
     @Override
     protected void onResume() {
         super.onResume();
-        adplayVideoView.r();
+        adplayVideoView.resume();
     }
 
 
