@@ -48,7 +48,7 @@ public class AppInitializer {
         params.putInt("price", amount);
         params.putString("userId", AppGlobals.prefs.getUserId());
         appEventsLogger.logEvent("PurchaseCancelled",params);
-        b.f.a.f_2.a("充值取消功埋点"+"======>"+params);
+        com.orhanobut.logger.Logger.d("充值取消功埋点"+"======>"+params);
         return this;
     }
 
@@ -79,7 +79,7 @@ public class AppInitializer {
         params.putInt("price", amount);
         params.putString("userId", AppGlobals.prefs.getUserId());
         params.putString("orderId", orderId);
-        b.f.a.f_2.a("充值成功埋点"+"======>"+params+Currency.getInstance(Locale.US));
+        com.orhanobut.logger.Logger.d("充值成功埋点"+"======>"+params+Currency.getInstance(Locale.US));
         appEventsLogger.logPurchase
                 (BigDecimal.valueOf(Double.valueOf(amount)), Currency.getInstance(Locale.US), params);
         return this;

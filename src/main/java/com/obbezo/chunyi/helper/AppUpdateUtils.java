@@ -92,7 +92,7 @@ public class AppUpdateUtils {
             packageInfo = pm.getPackageInfo(context.getPackageName(),0);
             versionNmae= packageInfo.versionName;
 
-            b.f.a.f_2.a("本软件的版本号。。"+versionNmae);
+            com.orhanobut.logger.Logger.d("本软件的版本号。。"+versionNmae);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
@@ -140,7 +140,7 @@ public class AppUpdateUtils {
             marketIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(marketIntent);
         } catch (Exception ex) {
-            b.f.a.f_2.a(ex);
+            com.orhanobut.logger.Logger.d(ex);
             ToastUtils.show(context.getResources().getString(R.string.no_google_play));
         }
     }

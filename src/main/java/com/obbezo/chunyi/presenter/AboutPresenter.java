@@ -32,7 +32,7 @@ public class AboutPresenter extends BasePresenter<AboutActivity> {
 
                 @Override public void onNext(VersionEntity entity) {
                     getView().hideLoadingDialog();
-                    getView().showVersion(entity.getData());
+                    getView().showUpdateDialog(entity.getData());
                 }
             });
     }

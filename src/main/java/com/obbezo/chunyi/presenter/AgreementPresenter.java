@@ -30,7 +30,7 @@ public class AgreementPresenter extends BasePresenter<AgreementActivity> {
                 }
 
                 @Override public void onNext(AggrementEntity entity) {
-                    getView().showAgreement(entity.getData());
+                    getView().showContent(entity.getData());
                 }
             });
     }

@@ -16,6 +16,6 @@ public class AutoBuyPresenter extends BasePresenter<AutoBuyActivity> {
         List<HistoryBookBean> historyDetaileds = GreenDaoManager.getInstance()
             .queryAllAutoBuyData();
 
-        getView().showAutoBuyList(historyDetaileds);
+        getView().showBooks(historyDetaileds);
     }
 }

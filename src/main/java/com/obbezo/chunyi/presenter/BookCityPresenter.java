@@ -50,7 +50,7 @@ public class BookCityPresenter extends BasePresenter<BookCityFragment> {
                 }
 
                 @Override public void onNext(HomePageEntity entity) {
-                    getView().showHomePage(entity.getData());
+                    getView().showHomePages(entity.getData());
                 }
             });
     }
@@ -72,7 +72,7 @@ public class BookCityPresenter extends BasePresenter<BookCityFragment> {
                 }
 
                 @Override public void onNext(AnnounceEntity entity) {
-                    getView().showAnnounce(entity.getData());
+                    getView().showNotice(entity.getData());
                 }
             });
     }
@@ -100,7 +100,7 @@ public class BookCityPresenter extends BasePresenter<BookCityFragment> {
                 }
 
                 @Override public void onNext(TopicListEntity entity) {
-                    getView().showTopics(entity.getData());
+                    getView().showTopicList(entity.getData());
                 }
             });
     }

@@ -36,7 +36,7 @@ public class BookEvaluateListPresenter extends BasePresenter<BookEvaluateListAct
                 }
 
                 @Override public void onNext(BookReviewEntity entity) {
-                    getView().showReviews(page, entity.getData());
+                    getView().onReviewsLoaded(page, entity.getData());
                 }
             });
     }

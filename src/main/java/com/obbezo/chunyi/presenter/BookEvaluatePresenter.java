@@ -31,7 +31,7 @@ public class BookEvaluatePresenter extends BasePresenter<BookEvaluateActivity> {
 
                 // The server's message is shown whether or not the review was accepted.
                 @Override public void onNext(AddBookReviewEntity entity) {
-                    getView().showSubmitResult(entity.getData().getMsg());
+                    getView().onSubmitSuccess(entity.getData().getMsg());
                 }
             });
     }

@@ -84,7 +84,7 @@ public class BookPresenter extends BasePresenter<BookActivity> {
                     @Override
                     public void onNext(BookListEntity entity) {
                         getV().hideLoadingDialog();
-                        getV().showBookList(entity.getData());
+                        getV().showSimilarBooks(entity.getData());
                     }
                 });
     }
@@ -111,7 +111,7 @@ public class BookPresenter extends BasePresenter<BookActivity> {
 
                     @Override
                     public void onNext(BookReviewEntity entity) {
-                        getV().showBookReviews(entity.getData());
+                        getV().showReviews(entity.getData());
                     }
                 });
     }

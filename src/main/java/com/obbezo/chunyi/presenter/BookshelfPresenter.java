@@ -147,7 +147,7 @@ public class BookshelfPresenter extends BasePresenter<BookshelfFragment> {
                             getV().setEmailVisible(entity.isData());
                         } else {
                             getV().setEmailVisible(true);
-                            getV().showMessage(entity.getMsg());
+                            getV().showErrorToast(entity.getMsg());
                         }
                     }
                 });

@@ -41,7 +41,7 @@ public class BuyRecordPresenter extends BasePresenter<BuyrecordListFragment> {
                     @Override
                     public void onNext(BuyrecordEntity entity) {
                         // The page number tells the view whether to replace or append.
-                        getV().showBuyRecords(page, entity.getData());
+                        getV().showRecords(page, entity.getData());
                     }
                 });
     }

@@ -70,7 +70,7 @@ public class ChapterPresenter extends BasePresenter<ChapterActivity> {
     public void loadCachedChapters(long bookId, int page) {
         List<ChapterBean> result = GreenDaoManager.getInstance().getChapterList(bookId, page);
         if (result.size() > 0) {
-            getV().showChapters(page, result);
+            getV().onChaptersLoaded(page, result);
         }
     }
 

@@ -128,7 +128,7 @@ public class MainPresenter extends BasePresenter<MainActivity> {
 
                     @Override
                     public void onNext(VersionEntity entity) {
-                        getV().showVersion(entity.getData());
+                        getV().showUpdateDialog(entity.getData());
                     }
                 });
     }

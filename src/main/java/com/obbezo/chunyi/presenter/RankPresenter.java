@@ -48,7 +48,7 @@ public class RankPresenter extends BasePresenter<RankActivity> {
                     public void onNext(BookListEntity value) {
                         // page is passed back so the view can tell a first load from an appended
                         // page.
-                        getView().showRankBooks(page, value.getData());
+                        getView().showBooks(page, value.getData());
                     }
                 });
     }

@@ -132,7 +132,7 @@ public class ReadPresenter extends BasePresenter<ReadActivity> {
     }
 
     public void showProgress() {
-        getView().updateProgress(historyBook.getLastReadIndex(), historyBook.getChapterBeanList().size(), historyBook.getLastReadPage());
+        getView().loadChapter(historyBook.getLastReadIndex(), historyBook.getChapterBeanList().size(), historyBook.getLastReadPage());
     }
 
     /**
@@ -183,7 +183,7 @@ public class ReadPresenter extends BasePresenter<ReadActivity> {
             } else if (!TextUtils.isEmpty(historyBook.getChapterBeanList().get(index).getContent())) {//已下载
                 // Cached lines are reused only if they were split at the current text size;
                 // otherwise the chapter is split again.
-                if (historyBook.getChapterBeanList().get(index).getLineSize() == getView().getPaint().getTextSize() && historyBook.getChapterBeanList().get(index).getLineContent().size() > 0) {//下载的章节的lineSize和当前lineSize相等
+                if (historyBook.getChapterBeanList().get(index).getLineSize() == getView().getTextPaint().getTextSize() && historyBook.getChapterBeanList().get(index).getLineContent().size() > 0) {//下载的章节的lineSize和当前lineSize相等
                     // allpage is the last page index, e.g. 23 lines at 5 per page gives ceil(4.6)
                     // - 1 = 4.
                     int allpage = (int) Math.ceil(historyBook.getChapterBeanList().get(index).getLineContent().size() * 1.0 / linesPerPage) - 1;
@@ -203,13 +203,13 @@ public class ReadPresenter extends BasePresenter<ReadActivity> {
                 } else {
                     // Stores the new size and lines, then calls itself once; the size now matches,
                     // so the recursion stops on the next call.
-                    historyBook.getChapterBeanList().get(index).setLineSize(getView().getPaint().getTextSize());
+                    historyBook.getChapterBeanList().get(index).setLineSize(getView().getTextPaint().getTextSize());
                     historyBook.getChapterBeanList().get(index).getLineContent().clear();
                     historyBook.getChapterBeanList().get(index).getLineContent().addAll(splitIntoLines(historyBook.getChapterBeanList().get(index).getContent()));
                     renderChapter(view, bookId, index, pageIndex, isBuy);
                 }
             } else {//未下载
-                if (historyBook.getChapterBeanList().get(index).getIsVip().equals("Y") && !getView().isLogin()) {//没登录，是vip章节
+                if (historyBook.getChapterBeanList().get(index).getIsVip().equals("Y") && !getView().isLoggedIn()) {//没登录，是vip章节
                     // Unlike the other branches, view is not null-checked here.
                     view.showBuyView(historyBook.getIsAutoBuy(), AppGlobals.getPrefs().getMoney(), AppGlobals.getPrefs().getTicket(), historyBook.getChapterBeanList().get(index).getChapterPrice());
                     getView().showErrorToast(getView().getResources().getString(R.string.please_login));
@@ -359,7 +359,7 @@ public class ReadPresenter extends BasePresenter<ReadActivity> {
      * keeping each line's exact substring.
      */
     public List<String> splitIntoLines(String paragraph) {
-        TextPaint fPaint = (TextPaint) getView().getPaint();
+        TextPaint fPaint = (TextPaint) getView().getTextPaint();
         // Subpixel text is set on the shared view paint, so it also affects anything else drawn
         // with that paint.
         fPaint.setSubpixelText(true);

@@ -35,7 +35,7 @@ public class RechargeErrorPresenter extends BasePresenter<RechargeErrorActivity>
 
                     @Override
                     public void onNext(RechargeErrorEntity value) {
-                        getView().showRechargeErrors(value.getData());
+                        getView().showRechargeError(value.getData());
                     }
                 });
     }

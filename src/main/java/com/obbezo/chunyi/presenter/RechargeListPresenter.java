@@ -38,7 +38,7 @@ public class RechargeListPresenter extends BasePresenter<RechargeListFragment> {
 
                     @Override
                     public void onNext(RechargeEntity value) {
-                        getView().showRechargeList(page,value.getData());
+                        getView().showRecords(page,value.getData());
                     }
                 });
 

@@ -52,7 +52,7 @@ public class RechargePresenter extends BasePresenter<RechargeActivity> {
                 .subscribe(new ApiSubscriber<Oauth2callbackEntity>() {
                     @Override
                     protected void onFail(NetError error) {
-                        getView().showNetError(error);
+                        getView().onError(error);
                     }
 
                     @Override
@@ -60,13 +60,13 @@ public class RechargePresenter extends BasePresenter<RechargeActivity> {
                         // Consume must follow a successful verify; consuming first would drop the
                         // purchase from Play before the server has credited it.
                         getView().consumePurchase(purchaseToken,extra);
-                        getView().showToast(entity.getMsg());
+                        getView().handleRechargeError(entity.getMsg());
                     }
                 });
     }
     public void openFacebook() {
         HashMap<String, Object> params = new HashMap<>();
-        getView().showLoading();
+        getView().showLoadingDialog();
         ApiClient.getService().fetchDescription(params)
                 .compose(ApiTransformers.getApiTransformer())
                 .compose(ApiTransformers.getScheduler())
@@ -74,12 +74,12 @@ public class RechargePresenter extends BasePresenter<RechargeActivity> {
                 .subscribe(new ApiSubscriber<DescriptionEntity>() {
                     @Override
                     protected void onFail(NetError error) {
-                        getView().showNetError(error);
+                        getView().onError(error);
                     }
 
                     @Override
                     public void onNext(DescriptionEntity entity) {
-                        getView().hideLoading();
+                        getView().hideLoadingDialog();
                         //检测Facebook是否存在
                         try {
                             // getPackageInfo throws when the Facebook app is not installed, and
@@ -106,7 +106,7 @@ public class RechargePresenter extends BasePresenter<RechargeActivity> {
                 .subscribe(new ApiSubscriber<RechargeliszEntity>() {
                     @Override
                     protected void onFail(NetError error) {
-                        getView().showNetError(error);
+                        getView().onError(error);
                     }
 
                     @Override
@@ -150,7 +150,7 @@ public class RechargePresenter extends BasePresenter<RechargeActivity> {
                 .subscribe(new ApiSubscriber<CheckOrderListEntity>() {
                     @Override
                     protected void onFail(NetError error) {
-                        getView().showNetError(error);
+                        getView().onError(error);
                     }
 
                     @Override

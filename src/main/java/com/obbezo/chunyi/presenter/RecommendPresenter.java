@@ -41,7 +41,7 @@ public class RecommendPresenter extends BasePresenter<BookRecommendActivity> {
                     public void onNext(HomePageEntity entity) {
                         // The page is passed back so the view can tell a first load from an
                         // appended one.
-                        getV().showRecommend(page, entity.getData());
+                        getV().showBookList(page, entity.getData());
                     }
                 });
     }

@@ -41,7 +41,7 @@ public class RedpacketPresenter extends BasePresenter<RedpacketActivity>{
         reqParams.put("productId", productId);
         reqParams.put("purchaseToken", purchaseToken);
         reqParams.put("orderId", orderId);
-        getView().showLoading();
+        getView().showLoadingDialog();
         ApiClient.getService().oauth2Callback(reqParams)
                 .compose(ApiTransformers.getApiTransformer())
                 .compose(ApiTransformers.getScheduler())
@@ -49,7 +49,7 @@ public class RedpacketPresenter extends BasePresenter<RedpacketActivity>{
                 .subscribe(new ApiSubscriber<Oauth2callbackEntity>() {
                     @Override
                     protected void onFail(NetError error) {
-                        getView().showNetError(error);
+                        getView().onError(error);
                     }
 
                     @Override
@@ -66,20 +66,20 @@ public class RedpacketPresenter extends BasePresenter<RedpacketActivity>{
         Map<String, Object> params=new HashMap<>();
         // The stored red bag number is sent so the server can pick which offer to return.
         params.put("number", AppGlobals.prefs.getOpenRedPacketNum());
-        getView().showLoading();
+        getView().showLoadingDialog();
         ApiClient.getService().fetchRedBag(params).compose(ApiTransformers.getApiTransformer()).compose(ApiTransformers.getScheduler()).compose(getView().bindToLifecycle()).subscribe(new ApiSubscriber<RedBagEntity>() {
             @Override
             protected void onFail(NetError error) {
-                getView().showNetError(error);
+                getView().onError(error);
             }
 
             @Override
             public void onNext(RedBagEntity redBagEntity) {
-                getView().hideLoading();
+                getView().hideLoadingDialog();
                 // A null discounts field means no offer is available, so the screen closes instead
                 // of showing an empty offer.
                 if(redBagEntity.getData().getDiscounts()!=null){
-                    getView().showRedBag(redBagEntity.getData());
+                    getView().showRedpacket(redBagEntity.getData());
                 } else {
                     getView().finish();
                 }
@@ -117,7 +117,7 @@ public class RedpacketPresenter extends BasePresenter<RedpacketActivity>{
                 .subscribe(new ApiSubscriber<CheckOrderListEntity>() {
                     @Override
                     protected void onFail(NetError error) {
-                        getView().showNetError(error);
+                        getView().onError(error);
                     }
 
                     @Override

@@ -39,14 +39,14 @@ public class SearchlistPresenter extends BasePresenter<SearchlistActivity> {
                 .subscribe(new ApiSubscriber<BookListEntity>() {
                     @Override
                     protected void onFail(NetError error) {
-                        getView().showLoadError(error);
+                        getView().onErrorHandled(error);
                     }
 
                     @Override
                     public void onNext(BookListEntity entity) {
                         // The page number is handed back so the view can tell a first page from an
                         // appended one.
-                        getView().showBooks(current, entity.getData());
+                        getView().onBooksLoaded(current, entity.getData());
 
                     }
                 });

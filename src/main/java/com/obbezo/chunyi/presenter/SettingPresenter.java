@@ -18,16 +18,16 @@ public class SettingPresenter extends BasePresenter<SettingActivity> {
      */
     public void loadUserData() {
         HashMap<String, Object> params=new HashMap<>();
-        getView().showLoading();
+        getView().showLoadingDialog();
         ApiClient.getService().addUser(params).compose(ApiTransformers.getApiTransformer()).compose(ApiTransformers.getScheduler()).compose(getView().bindToLifecycle()).subscribe(new ApiSubscriber<AdduserEntity>() {
             @Override
             protected void onFail(NetError error) {
-                getView().showNetError(error);
+                getView().onError(error);
             }
 
             @Override
             public void onNext(AdduserEntity adduserEntity) {
-                getView().hideLoading();
+                getView().hideLoadingDialog();
                 // The data is saved before refreshUserInfo so the view reads the updated values.
                 WelcomePresenter.saveUserData(adduserEntity.getData());
                 getView().refreshUserInfo();

@@ -26,7 +26,7 @@ public class TopicPresenter extends BasePresenter<TopicActivity>{
                 .compose(App.imageCache.<TopicDetEntity>a("getTopicDet" + topicId, TopicDetEntity.class, CacheStrategy.firstRemote())).map(new CacheResult.MapFunc<TopicDetEntity>()).subscribe(new ApiSubscriber<TopicDetEntity>() {
             @Override
             protected void onFail(NetError error) {
-                getView().showLoadError(error);
+                getView().onErrorHandled(error);
             }
 
             @Override

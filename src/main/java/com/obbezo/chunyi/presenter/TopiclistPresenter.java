@@ -42,7 +42,7 @@ public class TopiclistPresenter extends BasePresenter<TopiclistActivity> {
                 }
 
                 @Override public void onNext(TopicListEntity entity) {
-                    getView().showTopics(page, entity.getData());
+                    getView().showTopicList(page, entity.getData());
                 }
             });
     }

@@ -43,7 +43,7 @@ public class WelfarePresenter extends BasePresenter<WelfareActivity> {
                 @Override public void onNext(AdvertisingNewEntity entity) {
                     advertising = entity.getData();
                     count = entity.getData().getNumber();
-                    getView().onAdvertisingLoaded();
+                    getView().refreshWelfareInfo();
                 }
             });
     }
@@ -64,7 +64,7 @@ public class WelfarePresenter extends BasePresenter<WelfareActivity> {
                 @Override public void onNext(UserInfoEntity entity) {
                     LoginPresenter.saveUserInfo(entity.getData());
 
-                    getView().showTicket(entity.getData().getTicket());
+                    getView().showVoucher(entity.getData().getTicket());
                 }
             });
     }
@@ -91,7 +91,7 @@ public class WelfarePresenter extends BasePresenter<WelfareActivity> {
                 }
 
                 @Override public void onNext(HottodayEntity entity) {
-                    getView().showHotToday(page, entity.getData());
+                    getView().updateRecommendData(page, entity.getData());
                 }
             });
     }

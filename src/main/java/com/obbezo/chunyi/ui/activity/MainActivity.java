@@ -144,7 +144,7 @@ public class MainActivity extends BaseActivity<MainPresenter> {
             }
         });
 
-        getPresenter().loadLastReadBook();
+        getPresenter().loadHistory();
     }
 
     /**
@@ -310,7 +310,7 @@ public class MainActivity extends BaseActivity<MainPresenter> {
             AppGlobals.prefs.setDailyCount(1);
             AppGlobals.prefs.setLastUse(TimeUtils.formatDate(TimeUtils.now()));
 
-            getPresenter().loadRecommendBooks();
+            getPresenter().loadRecommedData();
         }
     }
 

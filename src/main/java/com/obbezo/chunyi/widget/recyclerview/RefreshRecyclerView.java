@@ -73,7 +73,7 @@ public class RefreshRecyclerView extends FrameLayout {
             }
         });
 
-        stateView.d();
+        stateView.showLoading();
     }
 
     public RecyclerView getRecyclerView() {

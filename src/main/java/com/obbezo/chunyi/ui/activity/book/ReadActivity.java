@@ -463,7 +463,7 @@ public class ReadActivity extends BaseActivity<ReadPresenter> {
      */
     public void initPopups() {
         lightPop = new BrightnessPop(this);
-        lightPop.init();
+        lightPop.restoreBrightness();
 
         fontPop = new ReadStylePop(this, new ReadStylePop.ReadStyleListener() {
             @Override

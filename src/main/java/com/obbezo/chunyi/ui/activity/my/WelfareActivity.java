@@ -72,19 +72,19 @@ public class WelfareActivity extends BaseActivity<WelfarePresenter> {
         immersionBar.init();
         //初始化推荐列表
         initRecommendList();
-        getPresenter().loadWelfareInfo();
-        getPresenter().loadRecommendBooks(1);
-        getPresenter().loadVoucher();
+        getPresenter().loadAdvertising();
+        getPresenter().loadHotToday(1);
+        getPresenter().loadUserInfo();
     }
 
     public void refreshWelfareInfo() {
         // Overwritten with a random position on every showRewardAd call, before any reward is
         // claimed.
-        adIndex = getPresenter().getWelfareData().getNumber();
-        welfareLlTitle.setText(getPresenter().getWelfareData().getTitle());
-        welfareLlContent.setText(getPresenter().getWelfareData().getContent());
+        adIndex = getPresenter().getAdvertising().getNumber();
+        welfareLlTitle.setText(getPresenter().getAdvertising().getTitle());
+        welfareLlContent.setText(getPresenter().getAdvertising().getContent());
         // With no ads configured, adList stays empty and taps on the banner do nothing.
-        if (getPresenter().getWelfareData().getAdList() == null || getPresenter().getWelfareData().getAdList().size() == 0) {
+        if (getPresenter().getAdvertising().getAdList() == null || getPresenter().getAdvertising().getAdList().size() == 0) {
             return;
         }
         // Starts the chained load from the first ad. isLoadAll makes each load callback move on to
@@ -125,7 +125,7 @@ public class WelfareActivity extends BaseActivity<WelfarePresenter> {
             case R.id.welfare_ll:
                 // From the tenth watch on, the user must confirm in a popup before another ad
                 // plays.
-                if (getPresenter().getWatchCount() >= 10) {
+                if (getPresenter().getCount() >= 10) {
                     TipsPop tipsPop = new TipsPop(context);
                     tipsPop.setTitle(getResources().getString(2131624327));
                     tipsPop.setCancelText(getResources().getString(2131624329));
@@ -162,10 +162,10 @@ public class WelfareActivity extends BaseActivity<WelfarePresenter> {
         Logger.d(adIndex);
         // Ids starting with "http" play in AdpalyActivity. Its RESULT_OK comes back through
         // onActivityResult under request code 1000.
-        if (getPresenter().getWelfareData().getAdList().get(adIndex).getId().startsWith("http")) {
+        if (getPresenter().getAdvertising().getAdList().get(adIndex).getId().startsWith("http")) {
             ActivityRouter router = ActivityRouter.with(context);
             router.to(AdpalyActivity.class);
-            router.putExtra("adUrl", getPresenter().getWelfareData().getAdList().get(adIndex).getId());
+            router.putExtra("adUrl", getPresenter().getAdvertising().getAdList().get(adIndex).getId());
             router.requestCode(1000);
             router.launch();
             return;
@@ -195,7 +195,7 @@ public class WelfareActivity extends BaseActivity<WelfarePresenter> {
             public void onUserEarnedReward(com.google.android.gms.ads.rewarded.RewardItem rewardItem) {
                 Logger.d("广告" + rewardItem.getType() + "=======" + rewardItem.getAmount());
                 // The ticket is read from the same index as the ad just watched.
-                getPresenter().claimReward(getPresenter().getWelfareData().getAdList().get(adIndex).getTicket());
+                getPresenter().watchAdvertising(getPresenter().getAdvertising().getAdList().get(adIndex).getTicket());
             }
 
             @Override
@@ -210,17 +210,17 @@ public class WelfareActivity extends BaseActivity<WelfarePresenter> {
      */
     public void loadAd(int index,boolean isLoadAll) {
         // An index past the last entry ends the chain. An empty list loads nothing.
-        if(index > getPresenter().getWelfareData().getAdList().size() - 1){
+        if(index > getPresenter().getAdvertising().getAdList().size() - 1){
             return;
         }
-        if (getPresenter().getWelfareData().getAdList().get(index).getId().startsWith("http")) {
+        if (getPresenter().getAdvertising().getAdList().get(index).getId().startsWith("http")) {
             // The null placeholder keeps adList positions matched to the ad list before moving on.
             adList.add(null);
             loadAd(index + 1,isLoadAll);
             return;
         }
-        RewardedAd rewardedAd = new RewardedAd(this, getPresenter().getWelfareData().getAdList().get(index).getId());
-        Logger.d("开始加载广告" + getPresenter().getWelfareData().getAdList().get(index).getId());
+        RewardedAd rewardedAd = new RewardedAd(this, getPresenter().getAdvertising().getAdList().get(index).getId());
+        Logger.d("开始加载广告" + getPresenter().getAdvertising().getAdList().get(index).getId());
         RewardedAdLoadCallback loadCallback = new RewardedAdLoadCallback() {
             @Override
             public void onRewardedAdLoaded() {
@@ -263,7 +263,7 @@ public class WelfareActivity extends BaseActivity<WelfarePresenter> {
         // Reward for an ad played in the web screen. adIndex still holds the position picked in
         // showRewardAd.
         if (resultCode == Activity.RESULT_OK && requestCode == 1000) {
-            getPresenter().claimReward(getPresenter().getWelfareData().getAdList().get(adIndex).getTicket());
+            getPresenter().watchAdvertising(getPresenter().getAdvertising().getAdList().get(adIndex).getTicket());
         }
     }
 

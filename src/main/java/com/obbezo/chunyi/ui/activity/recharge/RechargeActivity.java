@@ -118,7 +118,7 @@ public class RechargeActivity extends BaseActivity<RechargePresenter> implements
     }
 
     public void showLoadFailed() {
-        getPresenter().loadRechargeInfo();
+        getPresenter().openFacebook();
     }
 
     @Override
@@ -136,7 +136,7 @@ public class RechargeActivity extends BaseActivity<RechargePresenter> implements
             public void onPurchaseHistoryResponse(BillingResult billingResult, List<PurchaseHistoryRecord> list) {
                 if (billingResult.getResponseCode() == 0) {
                     if (list != null && list.size() != 0){
-                        getPresenter().syncPurchaseHistory(list);
+                        getPresenter().submitOrders(list);
                     }
                 }
             }
@@ -144,7 +144,7 @@ public class RechargeActivity extends BaseActivity<RechargePresenter> implements
     }
 
     public void showRechargeList(RechargeliszEntity.DataBean rechargeEntity) {
-        rechargeFragment.setRechargeData(rechargeEntity);
+        rechargeFragment.showRecharge(rechargeEntity);
     }
 
     /**
@@ -256,8 +256,8 @@ public class RechargeActivity extends BaseActivity<RechargePresenter> implements
                     Logger.debug(list.get(0));
                     // Only the first purchase in the list is recorded and verified, keyed by
                     // pendingRechargeId. The record is saved before the verify request is sent.
-                    AppInitializer.getInstance(context).saveRecord(pendingRechargeId, list.get(0).getOrderId());
-                    getPresenter().verifyPurchase(list.get(0).getPackageName(),
+                    AppInitializer.getInstance(context).logPurchase(pendingRechargeId, list.get(0).getOrderId());
+                    getPresenter().submitPurchase(list.get(0).getPackageName(),
                             list.get(0).getSku(),
                             list.get(0).getPurchaseToken(),
                             list.get(0).getOrderId(),
@@ -268,7 +268,7 @@ public class RechargeActivity extends BaseActivity<RechargePresenter> implements
                 //交易取消
                 showErrorToast(getResources().getString(R.string.toast_recharge_fail));
                 //失败
-                AppInitializer.getInstance(context).removeRecord(pendingRechargeId);
+                AppInitializer.getInstance(context).logPurchaseCancelled(pendingRechargeId);
                 break;
             case 2:
                 showErrorToast(getResources().getString(R.string.toast_recharge_not_support_google));

@@ -75,7 +75,7 @@ public class RechargeErrorActivity
 
         // Loading starts once views are bound; the fields fill only when showRechargeError is
         // called.
-        getPresenter().loadRechargeError();
+        getPresenter().loadRechargeErrors();
     }
 
     @Override

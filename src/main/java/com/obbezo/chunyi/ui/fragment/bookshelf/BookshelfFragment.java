@@ -143,7 +143,7 @@ public class BookshelfFragment extends BaseLazyActivity<BookshelfPresenter> {
                                 // The item is redrawn first and then its current state, including
                                 // the auto buy flag changed by the popup, is written back to the
                                 // database.
-                                shelfAdapter.refreshItem(position);
+                                shelfAdapter.toggleAutoBuy(position);
                                 GreenDaoManager.getInstance().updateHistoryBookData(shelfAdapter.getItem(position));
                             }
                         });
