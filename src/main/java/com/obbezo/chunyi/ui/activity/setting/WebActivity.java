@@ -38,18 +38,18 @@ public class WebActivity extends BaseActivity {
    */
   @SuppressLint("ResourceAsColor")
   public void loadUrl(String url) {
-    AgentWeb.CommonBuilder builder = AgentWeb.a(this)
-        .a(webWeb, new LinearLayout.LayoutParams(
+    AgentWeb.CommonBuilder builder = AgentWeb.with(this)
+        .setAgentWebParent(webWeb, new LinearLayout.LayoutParams(
             LinearLayout.LayoutParams.MATCH_PARENT,
             LinearLayout.LayoutParams.MATCH_PARENT
         ))
-        .a(R.color.colorPrimary,1);
-    builder.a(new WebChromeClient());
-    AgentWeb.PreAgentWeb preAgentWeb = builder.a();
-    preAgentWeb.a();
+        .useDefaultIndicator(R.color.colorPrimary,1);
+    builder.setWebChromeClient(new WebChromeClient());
+    AgentWeb.PreAgentWeb preAgentWeb = builder.createAgentWeb();
+    preAgentWeb.ready();
     // agentWeb is assigned only here, so the lifecycle and key methods below depend on initViews()
     // having run.
-    agentWeb = preAgentWeb.a(url);
+    agentWeb = preAgentWeb.go(url);
   }
 
   @Override
@@ -73,7 +73,7 @@ public class WebActivity extends BaseActivity {
   @Override
   public void onDestroy() {
     // The web layer is destroyed before the activity's own teardown.
-    agentWeb.f().onDestroy();
+    agentWeb.getWebLifeCycle().onDestroy();
     super.onDestroy();
   }
 
@@ -95,7 +95,7 @@ public class WebActivity extends BaseActivity {
   @Override
   public boolean onKeyDown(int keyCode, KeyEvent event) {
     // If AgentWeb consumes the key, the activity's default key handling is skipped.
-    if (agentWeb.a(keyCode, event)) {
+    if (agentWeb.handleKeyEvent(keyCode, event)) {
       return true;
     }
     return super.onKeyDown(keyCode, event);
@@ -104,13 +104,13 @@ public class WebActivity extends BaseActivity {
   @Override
   protected void onPause() {
     // The web view is paused before the activity and resumed before it as well.
-    agentWeb.f().onPause();
+    agentWeb.getWebLifeCycle().onPause();
     super.onPause();
   }
 
   @Override
   protected void onResume() {
-    agentWeb.f().onResume();
+    agentWeb.getWebLifeCycle().onResume();
     super.onResume();
   }
 }
