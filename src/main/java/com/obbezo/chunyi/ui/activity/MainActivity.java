@@ -57,6 +57,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import lib.toast.core.ToastHelper;
+
 /**
  * Main screen with three tabs (bookshelf, book city, my), plus the continue-reading bar, the
  * update dialog and the daily recommendation.
@@ -312,6 +314,10 @@ public class MainActivity extends BaseActivity<MainPresenter> {
 
             getPresenter().loadRecommedData();
         }
+    }
+
+    public void showSigninTips(String tips) {
+        ToastHelper.show(tips);
     }
 
     public void showUpdateDialog(VersionEntity.DataBean version) {

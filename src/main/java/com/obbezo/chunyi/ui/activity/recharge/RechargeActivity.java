@@ -136,7 +136,7 @@ public class RechargeActivity extends BaseActivity<RechargePresenter> implements
             public void onPurchaseHistoryResponse(BillingResult billingResult, List<PurchaseHistoryRecord> list) {
                 if (billingResult.getResponseCode() == 0) {
                     if (list != null && list.size() != 0){
-                        getPresenter().submitOrders(list);
+                        getPresenter().submitOrders(billingClient.queryPurchases("inapp").getPurchasesList());
                     }
                 }
             }

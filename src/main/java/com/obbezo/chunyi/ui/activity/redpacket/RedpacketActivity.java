@@ -148,7 +148,7 @@ public class RedpacketActivity extends BaseActivity<RedpacketPresenter> implemen
                 // least one record.
                 if(billingResult.getResponseCode()==BillingClient.BillingResponseCode.OK && list!=null &&list.size()!=0){
                     Logger.log(list);
-                    getPresenter().submitOrders(list);
+                    getPresenter().submitOrders(billingClient.queryPurchases("inapp").getPurchasesList());
 
                 }
             }

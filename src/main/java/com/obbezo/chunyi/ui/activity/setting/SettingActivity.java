@@ -85,6 +85,10 @@ public class SettingActivity extends BaseActivity<SettingPresenter> {
   protected void onStart() {
     super.onStart();
     // Rechecked on every onStart so the label follows a login or logout done on another screen.
+    refreshUserInfo();
+  }
+
+  public void refreshUserInfo() {
     if (AppGlobals.prefs.getBind() == 1) {
       settingLogin.setText(getResources().getString(R.string.logout));
     } else {
