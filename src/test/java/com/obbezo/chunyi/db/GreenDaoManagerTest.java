@@ -6,13 +6,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
-import androidx.test.core.app.ApplicationProvider;
-
 import com.obbezo.chunyi.config.AppGlobals;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.List;
@@ -41,7 +40,7 @@ public class GreenDaoManagerTest {
 
     @Test
     public void savesBooksAndChaptersAndReadsThemBackInPages() {
-        AppGlobals.init(ApplicationProvider.getApplicationContext());
+        AppGlobals.init(RuntimeEnvironment.getApplication());
         GreenDaoManager db = GreenDaoManager.getInstance();
         db.insertHistoryBookData(book(1, true, 100));
         db.insertHistoryBookData(book(2, false, 300));

@@ -7,10 +7,13 @@ import static org.junit.Assert.assertTrue;
 import androidx.core.util.Pools;
 
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.List;
 
+@RunWith(RobolectricTestRunner.class)
 public class PoolTest {
 
     static class Item implements a_2.f_2 {
