@@ -6,6 +6,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -15,6 +16,8 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.MessageDigest;
 import java.text.SimpleDateFormat;
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -56,6 +59,8 @@ public class ApiStubServer {
         server.start();
     }
 
+    private static final String SIGN_KEY = System.getProperty("chunyi.sign.key", "YOUR_SIGN_KEY");
+
     public static ApiStubServer start(int port) {
         try {
             return new ApiStubServer(port);
@@ -81,7 +86,8 @@ public class ApiStubServer {
         String path = ex.getRequestURI().getPath().toLowerCase().replaceFirst("^/api/", "").replaceFirst("(\\.html)?/?$", "");
         Map<String, Object> answer;
         try {
-            answer = answer(path, p, ex.getRequestHeaders().getFirst("userId"));
+            answer = signed(ex.getRequestHeaders()) ? answer(path, p, ex.getRequestHeaders().getFirst("userId"))
+                    : fail(2, "Unsigned request");
         } catch (RuntimeException e) {
             answer = fail(4, "Bad request: " + e);
         }
@@ -90,6 +96,23 @@ public class ApiStubServer {
         ex.sendResponseHeaders(200, body.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(body);
+        }
+    }
+
+    /** The app signs each request: sign = md5(sha1(key + timestamp) + key), and names its version and itself. */
+    private static boolean signed(Headers h) {
+        String ts = h.getFirst("timestamp");
+        return ts != null && hex("MD5", hex("SHA-1", SIGN_KEY + ts) + SIGN_KEY).equals(h.getFirst("sign"))
+                && h.getFirst("appName") != null && h.getFirst("version") != null && h.getFirst("versionCode") != null;
+    }
+
+    private static String hex(String algorithm, String s) {
+        try {
+            StringBuilder out = new StringBuilder();
+            for (byte b : MessageDigest.getInstance(algorithm).digest(s.getBytes(StandardCharsets.UTF_8))) out.append(String.format("%02x", b));
+            return out.toString();
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
         }
     }
 
