@@ -43,7 +43,7 @@ public class RedpacketService extends Service {
                     @Override
                     public void onFinish() {
                         // 红包倒计时结束
-                        EventDispatcher.post(new BusEvent(AppConfig.PushType.redpacketType, -10000l));
+                        EventDispatcher.post(new BusEvent(AppConfig.PushType.redpacketType, 0L));
 
                         this.cancel();
                     }

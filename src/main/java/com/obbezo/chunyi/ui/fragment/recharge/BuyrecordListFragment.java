@@ -68,7 +68,7 @@ public class BuyrecordListFragment extends BaseLazyFragment<BuyRecordPresenter> 
             adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
                 @Override
                 public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                    if(view.getId() == R.id.buyrecord_name){
+                    if(view.getId() == R.id.iv_itembuyrecord_cancel){
                         ActivityRouter router = ActivityRouter.getInstance(context);
                         router.setTarget(BookActivity.class);
                         // Reads the adapter field, since the callback parameter of the same name
@@ -94,6 +94,7 @@ public class BuyrecordListFragment extends BaseLazyFragment<BuyRecordPresenter> 
         if(page == 1 && dataBeans.size() == 0){
             buyrecordRv.getSwitchview().setEmptyText("暂无消费记录");
             buyrecordRv.getSwitchview().showEmpty();
+            return;
         }
         // Page 1 replaces the whole list, so a refresh drops old rows. Later pages append.
         if(page == 1){

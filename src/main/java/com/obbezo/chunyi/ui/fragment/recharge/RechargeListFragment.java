@@ -82,6 +82,7 @@ public class RechargeListFragment extends BaseLazyFragment<RechargeListPresenter
     if(page == 1 && dataBeans.size() == 0){
       recgargelistRv.getSwitchview().setEmptyText(getResources().getString(R.string.recharge_none));
       recgargelistRv.getSwitchview().showEmpty();
+      return;
     }
     // Page 1 replaces the list, so a refresh drops stale rows. Later pages append.
     if(page == 1){
