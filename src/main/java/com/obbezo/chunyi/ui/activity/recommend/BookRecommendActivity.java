@@ -167,7 +167,7 @@ public class BookRecommendActivity extends BaseActivity<RecommendPresenter> {
     public void onErrorHandled(NetError result) {
         super.onErrorHandled(result);
         onError(result);
-        if(adapter.getData().size() == 1) {
+        if(adapter.getData().size() == 0) {
             bookrecommendRv.getSwitchview().showError();
         }
     }

@@ -108,8 +108,8 @@ public class TopiclistActivity extends BaseActivity<TopiclistPresenter> {
     }
 
     public void showTopicList(int page, List<TopicListEntity.DataBean> topics){
-        // This runs for every page, empty ones included, with 10 as the page size.
-        topicelistRv.onPageLoaded(page, topics.size(), 10);
+        // This runs for every page, empty ones included, with 4 as the page size.
+        topicelistRv.onPageLoaded(page, topics.size(), 4);
         // An empty first page shows the empty state and leaves topicList unchanged. An empty later
         // page appends nothing and keeps the content visible.
         if (topics.size() == 0 && page == 1) {

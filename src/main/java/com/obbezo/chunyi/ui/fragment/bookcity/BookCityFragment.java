@@ -82,7 +82,7 @@ public class BookCityFragment extends BaseLazyActivity<BookCityPresenter> {
             homePageAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
                 @Override
                 public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                    if (view.getId() == R.id.homepage_more) {
+                    if (view.getId() == R.id.iv_homepage_changegroup) {
                         ActivityRouter router = ActivityRouter.from(context);
                         router.setTarget(BookRecommendActivity.class);
                         // The section's title and type are read at click time from the adapter, so
