@@ -117,8 +117,8 @@ public class TopiclistActivity extends BaseActivity<TopiclistPresenter> {
             topicelistRv.getSwitchview().showEmpty();
 
         } else {
-            // Page 1 replaces the list and later pages append. A page 1 of 10 followed by a page 2
-            // of 4 gives 14 rows.
+            // Page 1 replaces the list and later pages append. A page 1 of 4 followed by a page 2
+            // of 3 gives 7 rows.
             if(page == 1){
                 topicList.clear();
             }
