@@ -52,11 +52,9 @@ public class BookPop extends BottomPopupView implements View.OnClickListener {
         secondActionLayout = (LinearLayout) findViewById(R.id.llSecondAction);
         autoBuySwitch = (Switch) findViewById(R.id.swAutoBuy);
 
-        // Listeners are bound before bindData, so setChecked there fires the auto-buy callback
-        // when the stored flag differs from the switch's current state. A listener already set
-        // receives that initial value.
-        bindListeners();
+        // Data first, so the switch shows the stored flag without reporting it as a change.
         bindData();
+        bindListeners();
     }
 
     private void bindData() {

@@ -89,13 +89,13 @@ public class ReadHistoryActivity extends BaseActivity<ReadHistoryPresenter> {
                 @Override
                 public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                     switch (view.getId()) {
-                        case R.id.itemreadhistory_state_bt:
+                        case R.id.layout_book_shelf:
                             // The flag is toggled on the in-memory item first, so the stored copy
                             // gets the new shelf state.
                             ReadHistoryActivity.this.adapter.toggleBookShelf(position);
                             GreenDaoManager.getInstance().updateHistoryBookData(ReadHistoryActivity.this.adapter.getItem(position));
                             break;
-                        case R.id.itemreadhistory_delete:
+                        case R.id.tv_delete:
                             // A book that is not on the shelf loses its stored history record as
                             // well as its row. A shelved book only leaves the list, and its stored
                             // record stays.

@@ -102,7 +102,7 @@ public class BookshelfFragment extends BaseLazyActivity<BookshelfPresenter> {
             shelfAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
                 @Override
                 public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                    if (view.getId() == R.id.book_pop) {
+                    if (view.getId() == R.id.book_item_expend) {
                         // The popup and its callbacks capture the position at the time of the tap;
                         // they act on whatever item holds that position when a callback fires.
                         BookPop popup = BookPop.create(context, shelfAdapter.getItem(position));
