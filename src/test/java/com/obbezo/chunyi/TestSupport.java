@@ -6,7 +6,13 @@ import android.content.Context;
 import android.content.pm.Signature;
 import android.os.Looper;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.obbezo.chunyi.db.GreenDaoManager;
+import com.obbezo.chunyi.widget.floating.RedPacketWindow;
+import com.obbezo.chunyi.widget.readview.ReadConfig;
+
+import org.greenrobot.eventbus.EventBus;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -30,19 +36,26 @@ public final class TestSupport {
     }
 
     /**
-     * Call first in each test: drops singletons that hold an earlier test's database, and gives
+     * Call first in each test: drops singletons that hold an earlier test's app (database, event
+     * bus, views), re-arms ButterKnife's click debounce, and gives
      * the package the signing certificate that Robolectric leaves out (MainActivity reads it).
      */
     public static void reset() {
         Context context = RuntimeEnvironment.getApplication();
         shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName())
                 .signatures = new Signature[]{new Signature("0102")};
+        set(GreenDaoManager.class, "instance", null);
+        set(ReadConfig.class, "instance", null);
+        set(RedPacketWindow.class, "instance", null);
+        set(EventBus.class, "defaultInstance", null);
+        set(DebouncingOnClickListener.class, "enabled", true);
+    }
+
+    private static void set(Class<?> type, String name, Object value) {
         try {
-            for (Class<?> type : new Class<?>[]{GreenDaoManager.class}) {
-                Field field = type.getDeclaredField("instance");
-                field.setAccessible(true);
-                field.set(null, null);
-            }
+            Field field = type.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, value);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
+import com.obbezo.chunyi.TestSupport;
 import com.obbezo.chunyi.config.AppGlobals;
 
 import org.junit.Test;
@@ -40,6 +41,7 @@ public class GreenDaoManagerTest {
 
     @Test
     public void savesBooksAndChaptersAndReadsThemBackInPages() {
+        TestSupport.reset();
         AppGlobals.init(RuntimeEnvironment.getApplication());
         GreenDaoManager db = GreenDaoManager.getInstance();
         db.insertHistoryBookData(book(1, true, 100));
