@@ -13,7 +13,7 @@ import java.util.HashMap;
 public class SettingPresenter extends BasePresenter<SettingActivity> {
 
     /**
-     * Fetches the user profile again, stores it through WelcomePresenter and then refreshes the
+     * Signs up a new guest after logout, stores it through WelcomePresenter and then refreshes the
      * settings view.
      */
     public void loadUserData() {
