@@ -141,8 +141,7 @@ public class BookshelfPresenter extends BasePresenter<BookshelfFragment> {
                     @Override
                     public void onNext(SuppleEmailEntity entity) {
                         // "search" only queries whether the prompt should show; any other action
-                        // submits the email and keeps the prompt visible while showing the server
-                        // message.
+                        // submits the email, hides the prompt and shows the server message.
                         if (action.equals("search")) {
                             getV().setEmailVisible(entity.isData());
                         } else {
