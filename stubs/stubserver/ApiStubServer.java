@@ -127,7 +127,7 @@ public class ApiStubServer {
     private Map<String, Object> answer(String path, Map<String, String> p, String uid) {
         if (path.equals("adduser")) return ok(guest(uid));
         if (path.equals("login")) return ok(info(login(p, uid)));
-        User u = users.computeIfAbsent(uid == null ? "" : uid, this::newUser);
+        User u = uid == null || uid.isEmpty() ? newUser("") : users.computeIfAbsent(uid, this::newUser);
         String today = LocalDate.now().toString();
         switch (path) {
             case "index/casebanner": return ok(data.get("banner"));

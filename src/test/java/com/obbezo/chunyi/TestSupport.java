@@ -16,7 +16,13 @@ import org.greenrobot.eventbus.EventBus;
 
 import org.robolectric.RuntimeEnvironment;
 
+import io.reactivex.Scheduler;
+import io.reactivex.android.plugins.RxAndroidPlugins;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+
 import java.lang.reflect.Field;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import stubserver.ApiStubServer;
@@ -31,6 +37,8 @@ public final class TestSupport {
     static {
         System.setProperty("chunyi.api.url", SERVER.baseUrl());
     }
+
+    private static volatile int generation;
 
     private TestSupport() {
     }
@@ -49,6 +57,35 @@ public final class TestSupport {
         set(RedPacketWindow.class, "instance", null);
         set(EventBus.class, "defaultInstance", null);
         set(DebouncingOnClickListener.class, "enabled", true);
+        // Answers to an earlier test's requests are dropped instead of reaching this test's app.
+        int test = ++generation;
+        Scheduler main = AndroidSchedulers.from(Looper.getMainLooper());
+        RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> new Scheduler() {
+            @Override
+            public Worker createWorker() {
+                Worker worker = main.createWorker();
+                return new Worker() {
+                    @Override
+                    public Disposable schedule(Runnable run, long delay, TimeUnit unit) {
+                        return worker.schedule(() -> {
+                            if (generation == test) {
+                                run.run();
+                            }
+                        }, delay, unit);
+                    }
+
+                    @Override
+                    public void dispose() {
+                        worker.dispose();
+                    }
+
+                    @Override
+                    public boolean isDisposed() {
+                        return worker.isDisposed();
+                    }
+                };
+            }
+        });
     }
 
     private static void set(Class<?> type, String name, Object value) {
