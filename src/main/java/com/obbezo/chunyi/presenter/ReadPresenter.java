@@ -78,6 +78,7 @@ public class ReadPresenter extends BasePresenter<ReadActivity> {
      */
     public void loadBook(long bookId) {
         this.bookId = bookId;
+        loadHistoryBook(bookId);
         if (historyBook == null) {
             loadBookInfo(bookId);
         } else {

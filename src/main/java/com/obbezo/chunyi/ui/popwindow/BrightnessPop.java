@@ -61,6 +61,7 @@ public class BrightnessPop extends PopupWindow {
 
     private void initViews() {
         brightnessBar = (MHorProgressBar) contentView.findViewById(R.id.brBar);
+        brightnessBar.setMaxProgress(255);
         followSystemLayout = (LinearLayout) contentView.findViewById(R.id.llFollowSystem);
         followSystemCheckBox = (SmoothCheckBox) contentView.findViewById(R.id.rbFollowSystem);
     }
