@@ -34,7 +34,7 @@ public class BuyRecordListAdapter extends BaseQuickAdapter<BuyrecordEntity.DataB
 
         }else{
             helper.setText(R.id.tv_itembuyrecord_spend, "0");
-            helper.setText(R.id.tv_itembuyrecord_income, "- " + item.getMoney());
+            helper.setText(R.id.tv_itembuyrecord_income, "+ " + item.getMoney());
             Logger.d(item.getType()+"==========" +item.getMoney());
         }
     }

@@ -113,8 +113,9 @@ public class RechargeFragment1 extends BaseLazyFragment {
                   adapter.getSelectedItem().getSubscribe().getId(),
                   adapter.getSelectedItem().getSubscribe().getPresentPrice());
         }
-        // Logs the selected position after the query starts, for either product type.
-        AppInitializer.getInstance(context).logPay(adapter.getSelectedPosition());
+        // Logs the price after the query starts, for either product type.
+        AppInitializer.getInstance(context).logPay(adapter.getSelectedItem().getRecharge() != null
+            ? adapter.getSelectedItem().getRecharge().getPrice() : adapter.getSelectedItem().getSubscribe().getPresentPrice());
         break;
       case R.id.recharge_help:
         activity.showLoadFailed();
