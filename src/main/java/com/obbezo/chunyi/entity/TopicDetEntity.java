@@ -18,24 +18,8 @@ public class TopicDetEntity extends BaseEntity {
         public String getName() { return name; }
         public List<ItemBean> getItem() { return item; }
 
-        public static class ItemBean implements Serializable {
-            private long id;
-            private String cover;
-            private String name;
-            private String description;
-            private String penName;
-            private String category;
-            private int isFinish;
-            private long wordCount;
-
-            public long getId() { return id; }
-            public String getCover() { return cover; }
-            public String getName() { return name; }
-            public String getDescription() { return description; }
-            public String getPenName() { return penName; }
-            public String getCategory() { return category; }
-            public int getIsFinish() { return isFinish; }
-            public long getWordCount() { return wordCount; }
+        /** A topic's book has the fields of a home page section's book. */
+        public static class ItemBean extends HomePageEntity.DataBean.BooklistBean {
         }
     }
 }
