@@ -14,6 +14,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -33,6 +34,7 @@ import com.obbezo.chunyi.prefs.UserPrefs;
 import com.obbezo.chunyi.ui.activity.MainActivity;
 import com.obbezo.chunyi.ui.activity.history.ReadHistoryActivity;
 import com.obbezo.chunyi.ui.activity.login.LoginActivity;
+import com.obbezo.chunyi.ui.activity.my.AdpalyActivity;
 import com.obbezo.chunyi.ui.activity.my.MessageActivity;
 import com.obbezo.chunyi.ui.activity.my.WelfareActivity;
 import com.obbezo.chunyi.ui.activity.recharge.RechargeActivity;
@@ -45,6 +47,7 @@ import com.obbezo.chunyi.ui.activity.setting.WebActivity;
 import com.obbezo.chunyi.ui.fragment.my.MyFragment;
 import com.obbezo.chunyi.ui.popwindow.TipsPop;
 import com.obbezo.chunyi.widget.recyclerview.RefreshRecyclerView;
+import com.obbezo.mvp.router.ActivityRouter;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -52,6 +55,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyPageTest {
@@ -156,6 +163,26 @@ public class MyPageTest {
         long tickets = prefs.getTicket();
         confirm.findViewById(R.id.tvConfirm).performClick();
         assertTrue(TestSupport.waitFor(() -> activity.getPresenter().getCount() == 11 && prefs.getTicket() > tickets));
+    }
+
+    @Test
+    public void aVideoAdPlayedToTheEndCreditsTicketsThroughWatchAdvertising() {
+        WelfareActivity welfare = Robolectric.buildActivity(WelfareActivity.class).setup().get();
+        assertTrue(TestSupport.waitFor(() -> text(welfare.getWindow().getDecorView(), R.id.welfare_voucher).equals("30")
+                && welfare.getPresenter().getAdvertising().getAdList() != null));
+        String url = TestSupport.SERVER.baseUrl() + "ad.mp4";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(1000, 0));
+        ActivityRouter.with(welfare).to(AdpalyActivity.class).putExtra("adUrl", url).requestCode(1000).launch();
+        Intent play = shadowOf(welfare).getNextStartedActivityForResult().intent;
+
+        AdpalyActivity ad = Robolectric.buildActivity(AdpalyActivity.class, play).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(ad.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(ad).getResultCode());
+        assertTrue(shadowOf(ad).getResultIntent().getBooleanExtra("islook", false));
+        shadowOf(welfare).receiveResult(play, Activity.RESULT_OK, shadowOf(ad).getResultIntent());
+        assertTrue(TestSupport.waitFor(() -> text(welfare.getWindow().getDecorView(), R.id.welfare_voucher).equals("35")));
+        assertEquals(35, prefs.getTicket());
     }
 
     @Test
