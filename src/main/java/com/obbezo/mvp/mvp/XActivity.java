@@ -7,6 +7,8 @@ import com.obbezo.mvp.event.EventDispatcher;
 import com.trello.rxlifecycle3.LifecycleTransformer;
 import com.trello.rxlifecycle3.components.support.RxFragmentActivity;
 
+import butterknife.ButterKnife;
+
 public abstract class XActivity<P> extends RxFragmentActivity {
     protected Activity context;
     protected Activity activity;
@@ -19,7 +21,7 @@ public abstract class XActivity<P> extends RxFragmentActivity {
         // A layout id of 0 means the activity sets up no content view of its own.
         if (getLayoutId() > 0) {
             setContentView(getLayoutId());
-            ViewBinder.bind(this, getWindow().getDecorView());
+            ButterKnife.bind(this);
         }
         if (useEventBus()) {
             EventDispatcher.register(this);

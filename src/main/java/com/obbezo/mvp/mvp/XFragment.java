@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import com.trello.rxlifecycle3.LifecycleTransformer;
 import com.trello.rxlifecycle3.components.support.RxFragment;
 
+import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 public abstract class XFragment<P> extends RxFragment {
@@ -20,7 +21,7 @@ public abstract class XFragment<P> extends RxFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         context = getActivity();
         View view = inflater.inflate(getLayoutId(), container, false);
-        unbinder = ViewBinder.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         return view;
     }
 
