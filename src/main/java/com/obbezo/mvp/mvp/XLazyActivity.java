@@ -1,20 +1,10 @@
 package com.obbezo.mvp.mvp;
 
-import android.os.Bundle;
-import android.view.View;
-
 /**
- * A lazy tab fragment: initData2() runs after each init(), and onStartLazy() then loadData() run
- * each time the fragment is started while visible or becomes visible while resumed (a pager tab
- * gets setUserVisibleHint).
+ * A lazy tab fragment: initData2(), onStartLazy() and loadData() run each time the fragment is
+ * started while visible or becomes visible while resumed (a pager tab gets setUserVisibleHint).
  */
 public abstract class XLazyActivity<P> extends XFragment<P> {
-
-    @Override
-    public void onViewCreated(View view, Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
-        initData2();
-    }
 
     @Override
     public void onStart() {
@@ -33,6 +23,7 @@ public abstract class XLazyActivity<P> extends XFragment<P> {
     }
 
     private void startLazy() {
+        initData2();
         onStartLazy();
         loadData();
     }

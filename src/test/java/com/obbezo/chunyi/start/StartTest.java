@@ -127,7 +127,6 @@ public class StartTest {
         assertEquals(selected, color(main, R.id.main_bookcity_tv));
         assertEquals(R.mipmap.ic_bookcity_selected, shadowOf(main.findViewById(R.id.main_bookcity_iv).getBackground()).getCreatedFromResId());
         assertTrue(TestSupport.waitFor(() -> main.findViewById(R.id.bookcity_notice_tv).isShown()));
-        assertTrue(TestSupport.waitFor(() -> app.getSharedPreferences("user_prefs", 0).contains("overtime")));
 
         main.findViewById(R.id.main_bookshelf_ll).performClick();
         assertEquals(0, pager.getCurrentItem());
@@ -139,6 +138,7 @@ public class StartTest {
         assertEquals(2, pager.getCurrentItem());
         assertEquals(R.mipmap.ic_my_selected, shadowOf(main.findViewById(R.id.main_my_iv).getBackground()).getCreatedFromResId());
         assertEquals(normal, color(main, R.id.main_bookshelf_tv));
+        assertTrue(TestSupport.waitFor(() -> app.getSharedPreferences("user_prefs", 0).contains("overtime")));
     }
 
     @Test

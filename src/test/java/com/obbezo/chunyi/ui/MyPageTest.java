@@ -54,6 +54,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -124,13 +125,19 @@ public class MyPageTest {
     }
 
     @Test
-    public void loginStoresTheAccountAndTheMyPageShowsIt() {
+    public void loginFromTheMyTabStoresTheAccountAndTheTabShowsItOnReturn() {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        View my = myPage(main.get());
+        assertEquals(View.VISIBLE, my.findViewById(R.id.my_login).getVisibility());
+        click(my.findViewById(R.id.my_login));
+        next(main.get(), LoginActivity.class);
+        main.pause().stop();
         login(R.id.login_google);
         assertEquals(1, prefs.getBind());
         assertEquals("google", prefs.getNickname());
 
-        View my = myPage(Robolectric.buildActivity(MainActivity.class).setup().get());
-        assertEquals("google", text(my, R.id.my_name));
+        main.restart().start().resume();
+        assertTrue(TestSupport.waitFor(() -> text(my, R.id.my_name).equals("google")));
         assertEquals(View.GONE, my.findViewById(R.id.my_login).getVisibility());
     }
 

@@ -174,6 +174,7 @@ public class ReaderTest {
         assertEquals(0.5f, a.getWindow().getAttributes().screenBrightness, 0.01f);
 
         a.onBackPressed();
+        assertEquals("Add \"Palace of Falling Petals\" to your bookshelf?", ((TextView) a.findViewById(R.id.tvMessage)).getText().toString());
         a.findViewById(R.id.tvCancel).performClick();
         assertTrue(GreenDaoManager.getInstance().getHistoryBookBean(6).getIsInBookShelf());
         a.onBackPressed();

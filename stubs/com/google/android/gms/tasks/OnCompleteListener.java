@@ -1,6 +1,0 @@
-// Stands in for gms Tasks' OnCompleteListener.
-package com.google.android.gms.tasks;
-
-public interface OnCompleteListener<TResult> {
-    void onComplete(Task<TResult> task);
-}
