@@ -6,7 +6,7 @@ import com.obbezo.mvp.net.ApiManager;
  * Holds the one shared ApiService for the app, built on first use against the API base URL.
  */
 public class ApiClient {
-    private static ApiService service;
+    private static volatile ApiService service;
 
     /**
      * Checks twice so callers that find the service already built skip the lock, and two threads

@@ -180,11 +180,8 @@ public class GreenDaoManager {
 
         QueryBuilder<HistoryBookBean> qb = historyBookBeanDao.queryBuilder();
 
-        // Configures a builder whose result is discarded; the list returned comes from loadAll() on the
-        // DAO, not from this query.
         qb.orderAsc(HistoryBookBeanDao.Properties.LastReadTimestamp); //时间升序
-        qb.list();
-        List<HistoryBookBean> list = historyBookBeanDao.loadAll();
+        List<HistoryBookBean> list = qb.list();
 
         Logger.d("queryAllHistoryBookData: list::" + list);
         return list;  //转成list

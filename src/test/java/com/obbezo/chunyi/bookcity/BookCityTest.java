@@ -116,6 +116,7 @@ public class BookCityTest {
         Object shown = data(sections).get(0);
         ((SmartRefreshLayout) root.findViewById(R.id.bookcity_refresh)).autoRefresh();
         assertTrue(TestSupport.waitFor(() -> data(sections).get(0) != shown && data(sections).size() == 3));
+        assertEquals(1, ((RecyclerView) row(sections, 0).findViewById(R.id.rv_homepage_booklist)).getItemDecorationCount());
     }
 
     @Test

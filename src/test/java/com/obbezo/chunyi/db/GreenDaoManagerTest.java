@@ -64,6 +64,9 @@ public class GreenDaoManagerTest {
         assertEquals(12, firstPage.size());
         assertEquals(2L, (long) firstPage.get(0).getBookId());
         assertEquals(3, db.queryHistoryBookData(2).size());
+        List<HistoryBookBean> all = db.queryAllHistoryBookData();
+        assertEquals(10L, (long) all.get(0).getBookId());
+        assertEquals(2L, (long) all.get(all.size() - 1).getBookId());
 
         List<ChapterBean> chapters = db.getChapterList(3, 2);
         assertEquals(50, chapters.size());

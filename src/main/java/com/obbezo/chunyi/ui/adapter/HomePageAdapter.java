@@ -28,10 +28,12 @@ public class HomePageAdapter extends BaseQuickAdapter<HomePageEntity.DataBean, B
                 .addOnClickListener(R.id.iv_homepage_changegroup);
         RecyclerView recyclerView = helper.getView(R.id.rv_homepage_booklist);
         // A new layout manager and adapter are set on each bind, so the nested list always
-        // reflects this section.
+        // reflects this section; the divider is added once, on the row's first bind.
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
-        recyclerView.addItemDecoration(new DividerItemDecoration(mContext, 1,
-                1, R.color.line));
+        if (recyclerView.getItemDecorationCount() == 0) {
+            recyclerView.addItemDecoration(new DividerItemDecoration(mContext, 1,
+                    1, R.color.line));
+        }
 
         BaseQuickAdapter<HomePageEntity.DataBean.BooklistBean, BaseViewHolder> Adapter = new BookRecommendAdapter();
         Adapter.setOnItemClickListener(new OnItemClickListener() {

@@ -222,13 +222,17 @@ public class BookActivity extends BaseActivity<BookPresenter> {
             case R.id.book_read://继续阅读
                 ActivityRouter.newIntent(activity)
                         .to(ReadActivity.class)
-                        .putExtra("bookId", bookInfo.getId())
+                        .putExtra("bookId", bookId)
                         .launch();
                 break;
 
             // The label and icon show the action a tap will take, not the current state. In the
             // shelf shows "remove", out of it shows "add".
             case R.id.book_addbookshelf://加入/移除书架
+                // The history record is only saved once the book info has arrived.
+                if (historyBook == null) {
+                    break;
+                }
                 if (historyBook.getIsInBookShelf()) {//已在书架里
                     bookAddbookshelfTv.setText(getResources().getString(R.string.add_bookshelf));
                     bookAddbookshelfIv.setImageResource(R.mipmap.ic_book_addbookshelf);

@@ -98,9 +98,9 @@ public class MessageActivity extends BaseActivity<MessagePresenter> {
         // 20 is the page size reported with the count received. For example, 7 rows for page 3 is
         // a short page.
         messageRv.onPageLoaded(startPage, messageBeans.size(), 20);
-        // An empty first page shows the empty state and returns without clearing the adapter, so
-        // earlier rows stay in it.
+        // An empty first page clears the adapter and shows the empty state.
         if (startPage == 1&& messageBeans.size() == 0) {
+            adapter.replaceData(messageBeans);
             messageRv.getSwitchview().showEmpty();
             return;
         }

@@ -64,9 +64,10 @@ public class SettingActivity extends BaseActivity<SettingPresenter> {
 
   public void clearCache() {
     try {
-      // An IOException from the image cache is only logged, and the chapter data below is still
-      // deleted.
+      // An IOException from the image cache is only logged, with no success toast, and the
+      // chapter data below is still deleted.
       App.imageCache.a();
+      showErrorToast(getResources().getString(R.string.setting_activity_cache_clean));
     } catch (IOException e) {
       e.printStackTrace();
     }
@@ -78,7 +79,6 @@ public class SettingActivity extends BaseActivity<SettingPresenter> {
     } else {
       settingLogin.setText(getResources().getString(R.string.login));
     }
-    showErrorToast(getResources().getString(R.string.setting_activity_cache_clean));
   }
 
   @Override
@@ -151,11 +151,11 @@ public class SettingActivity extends BaseActivity<SettingPresenter> {
             tipsPop.dismiss();
             try {
               App.imageCache.a();
+              showErrorToast(getResources().getString(R.string.clean_success));
             } catch (IOException e) {
               e.printStackTrace();
             }
             GreenDaoManager.getInstance().deleteChapterAllData();
-            showErrorToast(getResources().getString(R.string.clean_success));
           }
 
           @Override

@@ -43,7 +43,7 @@ public class WebActivity extends BaseActivity {
             LinearLayout.LayoutParams.MATCH_PARENT,
             LinearLayout.LayoutParams.MATCH_PARENT
         ))
-        .useDefaultIndicator(R.color.colorPrimary,1);
+        .useDefaultIndicator(getResources().getColor(R.color.colorPrimary),1);
     builder.setWebChromeClient(new WebChromeClient());
     AgentWeb.PreAgentWeb preAgentWeb = builder.createAgentWeb();
     preAgentWeb.ready();

@@ -123,9 +123,9 @@ public class BookCityFragment extends BaseLazyActivity<BookCityPresenter> {
                 router.start();
                 break;
             case R.id.bookcity_complete:
-                // Uses the second section (index 1) as the completed books list, and requires more
-                // than two sections to be loaded; with exactly two, the button does nothing.
-                if (homePageAdapter != null && homePageAdapter.getData().size() > 2) {
+                // Uses the second section (index 1) as the completed books list, so at least two
+                // sections must be loaded.
+                if (homePageAdapter != null && homePageAdapter.getData().size() > 1) {
                     router = ActivityRouter.from(context);
                     router.setTarget(BookRecommendActivity.class);
                     router.putExtra("title", homePageAdapter.getItem(1).getTitle());
