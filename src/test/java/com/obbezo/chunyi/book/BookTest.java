@@ -87,6 +87,26 @@ public class BookTest {
     }
 
     @Test
+    public void aBookThatFailsToLoadStillOpensTheReaderAndItsCatalogueErrorStays() {
+        BookActivity book = open(BookActivity.class, new Intent().putExtra("bookId", 99L));
+        assertTrue(TestSupport.waitFor(book.findViewById(R.id.error_button)::isShown));
+        click(book.findViewById(R.id.book_addbookshelf));
+        assertFalse(GreenDaoManager.getInstance().isHaveHistoryBookData(99));
+        click(book.findViewById(R.id.book_read));
+        assertEquals(99, next(book, ReadActivity.class).getLongExtra("bookId", 0));
+
+        HistoryBookBean history = new HistoryBookBean();
+        history.setBookId(99L);
+        history.setAllchapter(5);
+        GreenDaoManager.getInstance().insertHistoryBookData(history);
+        ChapterActivity chapters = open(ChapterActivity.class, new Intent().putExtra("bookId", 99L));
+        View retry = chapters.findViewById(R.id.error_button);
+        assertTrue(TestSupport.waitFor(retry::isShown));
+        click(retry);
+        assertTrue(retry.isShown());
+    }
+
+    @Test
     public void emptyReviewIsRefusedAndAPostedReviewIsListed() {
         AppGlobals.getPrefs().setUserId("critic");
         BookEvaluateActivity write = open(BookEvaluateActivity.class, new Intent().putExtra("bookId", 6L));

@@ -84,9 +84,9 @@ public class RecyclerViewBar extends LinearLayout {
                 hideAnimator.cancel();
             }
 
-            // The animator is built once, with its start alpha and duration fixed from the alpha
-            // at first use; later calls reuse that range.
-            if (showAnimator == null) {
+            // The animator is built anew whenever it is not running, with its start alpha and
+            // duration taken from the current alpha.
+            if (showAnimator == null || !showAnimator.isRunning()) {
                 showAnimator = ObjectAnimator.ofFloat(thumb, "alpha", thumb.getAlpha(), 1);
                 showAnimator.setDuration((long) (fadeDuration * (1.0F - thumb.getAlpha())));
             }
@@ -163,6 +163,7 @@ public class RecyclerViewBar extends LinearLayout {
         thumbHeight = a.getDimensionPixelSize(0, thumbHeight);
         int thumbPaddingLeft = a.getDimensionPixelSize(1, 0);
         int thumbPaddingRight = a.getDimensionPixelSize(2, 0);
+        a.recycle();
         thumb = new ImageView(getContext());
         thumb.setPadding(thumbPaddingLeft, 0, thumbPaddingRight, 0);
         thumb.setAlpha(0.0F);
@@ -230,10 +231,10 @@ public class RecyclerViewBar extends LinearLayout {
     }
 
     public void updateThumbPosition(int firstVisibleItemPosition) {
-        // Positions at or past the item count are ignored. The ratio uses count, not count-1, so
-        // the thumb never quite reaches the bottom from scrolling alone.
+        // Positions at or past the item count are ignored. The ratio uses count-1, as moveThumb
+        // does, so a drag and the scroll it causes put the thumb at the same place.
         if (recyclerView != null && firstVisibleItemPosition < recyclerView.getAdapter().getItemCount()) {
-            float v = (firstVisibleItemPosition * 1.0F) / recyclerView.getAdapter().getItemCount();
+            float v = (firstVisibleItemPosition * 1.0F) / (recyclerView.getAdapter().getItemCount() - 1);
             LayoutParams params = (LayoutParams) thumb.getLayoutParams();
             params.topMargin = Math.round((getHeight() - thumbHeight) * v);
             thumb.setLayoutParams(params);
@@ -246,7 +247,7 @@ public class RecyclerViewBar extends LinearLayout {
                 showAnimator.cancel();
             }
 
-            if (hideAnimator == null) {
+            if (hideAnimator == null || !hideAnimator.isRunning()) {
                 hideAnimator = ObjectAnimator.ofFloat(thumb, "alpha", thumb.getAlpha(), 0);
                 hideAnimator.setDuration((long) (fadeDuration * thumb.getAlpha()));
             }

@@ -70,6 +70,7 @@ public class StateView extends FrameLayout {
             errorImageRes = array.getResourceId(R.styleable.StateView_errorImage, 2131492913);
             errorText = array.getString(R.styleable.StateView_errorText);
             String loadingText = array.getString(R.styleable.StateView_loadingText);
+            array.recycle();
         }
 
     }
@@ -98,9 +99,11 @@ public class StateView extends FrameLayout {
         errorButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                // stateListener is only set via setErrorListener; a click before that call
-                // dereferences null.
-                stateListener.onRetryClick();
+                // stateListener is only set via setErrorListener; before that call a click does
+                // nothing.
+                if (stateListener != null) {
+                    stateListener.onRetryClick();
+                }
             }
         });
 
@@ -108,7 +111,9 @@ public class StateView extends FrameLayout {
 
             @Override
             public void onClick(View v) {
-                stateListener.onEmptyButtonClick();
+                if (stateListener != null) {
+                    stateListener.onEmptyButtonClick();
+                }
             }
         });
 
@@ -168,9 +173,8 @@ public class StateView extends FrameLayout {
 
         contentView.setVisibility(GONE);
         errorButton.setVisibility(VISIBLE);
-        // Every showError call overwrites the error text with this string resource, replacing any
-        // text from attributes or setErrorText.
-        errorTextView.setText(getResources().getString(2131624287));
+        // Text from attributes or setErrorText is kept; without it this string resource is shown.
+        errorTextView.setText(errorText != null ? errorText : getResources().getString(2131624287));
     }
 
     public void showContent() {

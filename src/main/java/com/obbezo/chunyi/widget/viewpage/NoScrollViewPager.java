@@ -40,9 +40,11 @@ public class NoScrollViewPager extends ViewPager {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        // Calling performClick for every touch event keeps accessibility click handling aligned
-        // with the overridden onTouchEvent.
-        performClick();
+        // performClick once a gesture ends keeps accessibility click handling aligned with the
+        // overridden onTouchEvent.
+        if (event.getAction() == MotionEvent.ACTION_UP) {
+            performClick();
+        }
         if (scanScroll)
             return super.onTouchEvent(event);
         return false;
