@@ -16,14 +16,14 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class PoolTest {
 
-    static class Item implements a_2.f_2 {
+    static class Item implements FactoryPools.Poolable {
         final List<Boolean> states = new ArrayList<>();
 
         @Override
-        public c_2 h() {
-            return new c_2() {
+        public StateVerifier getVerifier() {
+            return new StateVerifier() {
                 @Override
-                public void a(boolean isRecycled) {
+                public void setRecycled(boolean isRecycled) {
                     states.add(isRecycled);
                 }
             };
@@ -33,7 +33,7 @@ public class PoolTest {
     @Test
     public void releasedObjectIsHandedBackInsteadOfANewOne() {
         int[] created = {0};
-        Pools.Pool<Item> pool = a_2.a(2, () -> {
+        Pools.Pool<Item> pool = FactoryPools.simple(2, () -> {
             created[0]++;
             return new Item();
         });
@@ -46,7 +46,7 @@ public class PoolTest {
 
     @Test
     public void listPoolReturnsListsCleared() {
-        Pools.Pool<List<String>> pool = a_2.b();
+        Pools.Pool<List<String>> pool = FactoryPools.threadSafeList();
         List<String> list = pool.acquire();
         list.add("x");
         pool.release(list);
