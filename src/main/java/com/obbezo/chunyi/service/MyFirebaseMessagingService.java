@@ -12,6 +12,7 @@ import androidx.core.app.NotificationCompat;
 
 import com.orhanobut.logger.Logger;
 
+import com.obbezo.chunyi.R;
 import com.obbezo.chunyi.helper.MapIntentFactory;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
@@ -66,7 +67,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         String notificationChannelId = "com.obbezo.chunyimypush";
 
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, notificationChannelId);
-        notificationBuilder.setSmallIcon(2131492882);
+        notificationBuilder.setSmallIcon(R.mipmap.ic_notification);
         notificationBuilder.setContentTitle(msg.getTitle());
         notificationBuilder.setContentText((CharSequence) msg.getBody());
         notificationBuilder.setAutoCancel(true);

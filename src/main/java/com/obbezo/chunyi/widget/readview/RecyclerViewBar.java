@@ -171,7 +171,7 @@ public class RecyclerViewBar extends LinearLayout {
         addView(thumb);
         LayoutParams thumbParams = new LayoutParams(LayoutParams.MATCH_PARENT, thumbHeight);
         thumb.setLayoutParams(thumbParams);
-        thumb.setImageResource(2131165418);
+        thumb.setImageResource(R.drawable.ic_scroll_thumb);
         thumb.setScaleType(ImageView.ScaleType.FIT_XY);
         initTouchListener();
         // The layout listener stays registered for the view's lifetime and rescales the thumb on

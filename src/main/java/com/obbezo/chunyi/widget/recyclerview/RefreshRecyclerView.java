@@ -46,7 +46,7 @@ public class RefreshRecyclerView extends FrameLayout {
     }
 
     private void initViews() {
-        inflate(context, 2131427490, this);
+        inflate(context, R.layout.view_refresh_recyclerview, this);
         stateView = findViewById(R.id.state_view);
         refreshLayout = findViewById(R.id.refresh_refreshrecyclerview);
         recyclerView = findViewById(R.id.recyclerview_refreshrecyclerview);

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
+import com.obbezo.chunyi.R;
 import com.github.ybq.android.spinkit.SpinKitView;
 import com.github.ybq.android.spinkit.style.ThreeBounce;
 import com.scwang.smartrefresh.layout.api.RefreshFooter;
@@ -126,9 +127,9 @@ public class LoadFootView extends LinearLayout implements RefreshFooter {
      * setter can use them.
      */
     public void initView() {
-        LoadFootView.inflate(getContext(), 2131427485, this);
-        spinner = findViewById(2131231109);
-        emptyTextView = findViewById(2131231108);
+        LoadFootView.inflate(getContext(), R.layout.view_load_footer, this);
+        spinner = findViewById(R.id.foot_spinner);
+        emptyTextView = findViewById(R.id.foot_empty_text);
         ThreeBounce spinnerDrawable = new ThreeBounce();
 
         spinner.setIndeterminateDrawable(spinnerDrawable);

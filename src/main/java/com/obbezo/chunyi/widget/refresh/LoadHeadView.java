@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 
+import com.obbezo.chunyi.R;
 import com.github.ybq.android.spinkit.SpinKitView;
 import com.github.ybq.android.spinkit.style.Wave;
 import com.scwang.smartrefresh.layout.api.RefreshHeader;
@@ -100,8 +101,8 @@ public class LoadHeadView extends LinearLayout implements RefreshHeader {
      * run.
      */
     private void initView() {
-        LoadHeadView.inflate(getContext(), 2131427486, this);
-        spinner = (SpinKitView) findViewById(2131231123);
+        LoadHeadView.inflate(getContext(), R.layout.view_load_header, this);
+        spinner = findViewById(R.id.head_spinner);
         Wave spinnerDrawable = new Wave();
         spinner.setIndeterminateDrawable(spinnerDrawable);
     }

@@ -65,9 +65,9 @@ public class StateView extends FrameLayout {
             TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.StateView, 0, 0);
 
             emptyButtonText = array.getString(R.styleable.StateView_emptyButtonTxt);
-            emptyImageRes = array.getResourceId(R.styleable.StateView_emptyImage, 2131492912);
+            emptyImageRes = array.getResourceId(R.styleable.StateView_emptyImage, R.mipmap.ic_state_empty);
             emptyText = array.getString(R.styleable.StateView_emptyText);
-            errorImageRes = array.getResourceId(R.styleable.StateView_errorImage, 2131492913);
+            errorImageRes = array.getResourceId(R.styleable.StateView_errorImage, R.mipmap.ic_state_error);
             errorText = array.getString(R.styleable.StateView_errorText);
             String loadingText = array.getString(R.styleable.StateView_loadingText);
             array.recycle();
@@ -83,9 +83,9 @@ public class StateView extends FrameLayout {
 
         LayoutInflater inflater = LayoutInflater.from(context);
 
-        loadingView = inflater.inflate(2131427487, null);
-        errorView = inflater.inflate(2131427484, null);
-        emptyView = inflater.inflate(2131427483, null);
+        loadingView = inflater.inflate(R.layout.view_state_loading, null);
+        errorView = inflater.inflate(R.layout.view_state_error, null);
+        emptyView = inflater.inflate(R.layout.view_state_empty, null);
 
         emptyImageView = emptyView.findViewById(R.id.empty_image);
         emptyTextView = emptyView.findViewById(R.id.empty_text);
@@ -94,7 +94,7 @@ public class StateView extends FrameLayout {
         loadingWidget = loadingView.findViewById(R.id.loading_widget);
         errorImageView = errorView.findViewById(R.id.error_image);
         errorTextView = errorView.findViewById(R.id.error_text);
-        errorButton =  errorView.findViewById(2131230939);
+        errorButton = errorView.findViewById(R.id.error_button);
 
         errorButton.setOnClickListener(new OnClickListener() {
             @Override
@@ -174,7 +174,7 @@ public class StateView extends FrameLayout {
         contentView.setVisibility(GONE);
         errorButton.setVisibility(VISIBLE);
         // Text from attributes or setErrorText is kept; without it this string resource is shown.
-        errorTextView.setText(errorText != null ? errorText : getResources().getString(2131624287));
+        errorTextView.setText(errorText != null ? errorText : getResources().getString(R.string.state_error));
     }
 
     public void showContent() {
