@@ -82,7 +82,7 @@ public class App extends Application {
         });
     }
 
-    public static FileCache imageCache;
+    public static FileCache responseCache;
 
     public static FirebaseAnalytics analytics;
 
@@ -193,7 +193,7 @@ public class App extends Application {
         // Single files up to 2 MiB, while the whole cache may hold 3 MiB.
         ecBuilder.maxFileSize(2 * 1024 * 1024);
         ecBuilder.maxCacheSize(3L * 1024 * 1024);
-        imageCache = ecBuilder.build();
+        responseCache = ecBuilder.build();
 
         StartupInitializer.init(this);
 

@@ -198,13 +198,13 @@ public class MyPageTest {
         chapter.setBookId(3L);
         chapter.setChapterId(30001L);
         GreenDaoManager.getInstance().insertChapterData(chapter);
-        App.imageCache.save("answer", "cached", String.class);
+        App.responseCache.save("answer", "cached", String.class);
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         assertEquals(settings.getString(R.string.login), text(settings.getWindow().getDecorView(), R.id.setting_login));
 
         click(settings.findViewById(R.id.setttingCleanLl));
         find(settings.findViewById(android.R.id.content), TipsPop.class).findViewById(R.id.tvConfirm).performClick();
-        assertNull(App.imageCache.load("answer", String.class));
+        assertNull(App.responseCache.load("answer", String.class));
         assertEquals(0, GreenDaoManager.getInstance().getChapterList(3L).size());
 
         int[] entries = {R.id.setttingSubscriptionLl, R.id.setttingRechargerecordLl, R.id.setttingAboutLl, R.id.setting_login};

@@ -39,7 +39,7 @@ public class FrameworkTest {
         assertNotNull(AppGlobals.getPrefs());
         assertNotNull(AppGlobals.getDaoSession().getHistoryBookBeanDao());
         assertNotNull(NetApi.provider);
-        assertNotNull(App.imageCache);
+        assertNotNull(App.responseCache);
 
         String userId = signUp();
         // The server refuses a request without a valid sign, version and appName, and answers for
