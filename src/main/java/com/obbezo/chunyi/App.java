@@ -184,21 +184,21 @@ public class App extends Application {
 
         initLogger();
 
-        FileCache.Builder ecBuilder = new FileCache.Builder();
-        ecBuilder.maxRetryCount(1);
+        FileCache.Builder cacheBuilder = new FileCache.Builder();
+        cacheBuilder.maxRetryCount(1);
         // Touching AppConfig here first loads it, which reads App.getContext(), so this step must
         // follow instance = this.
-        ecBuilder.cacheDirectory(new File(AppConfig.storageDir + "/cache/"));
-        ecBuilder.nameGenerator(new DefaultNameGenerator());
+        cacheBuilder.cacheDirectory(new File(AppConfig.storageDir + "/cache/"));
+        cacheBuilder.nameGenerator(new DefaultNameGenerator());
         // Single files up to 2 MiB, while the whole cache may hold 3 MiB.
-        ecBuilder.maxFileSize(2 * 1024 * 1024);
-        ecBuilder.maxCacheSize(3L * 1024 * 1024);
-        responseCache = ecBuilder.build();
+        cacheBuilder.maxFileSize(2 * 1024 * 1024);
+        cacheBuilder.maxCacheSize(3L * 1024 * 1024);
+        responseCache = cacheBuilder.build();
 
         StartupInitializer.init(this);
 
         FacebookSdk.sdkInitialize(getApplicationContext());
-        AppEventsLogger.activateApp((Application) this);
+        AppEventsLogger.activateApp(this);
 
         analytics = FirebaseAnalytics.getInstance(this);
         // Firebase is obtained but collection is disabled, so no events are recorded.
