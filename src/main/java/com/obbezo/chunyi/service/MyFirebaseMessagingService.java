@@ -45,9 +45,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     @Override
-    public void onNewToken(String s) {
-        Logger.d("Refreshed token: " + s);
-        sendTokenToServer(s);
+    public void onNewToken(String token) {
+        Logger.d("Refreshed token: " + token);
+        sendTokenToServer(token);
     }
 
     private void sendTokenToServer(String token) {
@@ -69,7 +69,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, notificationChannelId);
         notificationBuilder.setSmallIcon(R.mipmap.ic_notification);
         notificationBuilder.setContentTitle(msg.getTitle());
-        notificationBuilder.setContentText((CharSequence) msg.getBody());
+        notificationBuilder.setContentText(msg.getBody());
         notificationBuilder.setAutoCancel(true);
         notificationBuilder.setSound(soundUri);
         notificationBuilder.setContentIntent(pendingIntent);
