@@ -62,7 +62,7 @@ public class LoadHeadView extends LinearLayout implements RefreshHeader {
     }
 
     @Override
-    public void onMoving(boolean b, float v, int i, int i1, int i2) {
+    public void onMoving(boolean isDragging, float percent, int offset, int height, int maxDragHeight) {
 
     }
 
