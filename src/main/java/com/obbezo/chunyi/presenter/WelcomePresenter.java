@@ -1,7 +1,5 @@
 package com.obbezo.chunyi.presenter;
 
-import android.app.Activity;
-
 import com.obbezo.chunyi.api.ApiClient;
 import com.obbezo.chunyi.config.AppGlobals;
 import com.obbezo.chunyi.entity.AdduserEntity;
@@ -40,7 +38,7 @@ public class WelcomePresenter extends BasePresenter<WelcomActivity> {
                 @Override public void onNext(AdduserEntity entity) {
                     saveUserData(entity.getData());
 
-                    ActivityRouter router = ActivityRouter.newIntent((Activity) getView());
+                    ActivityRouter router = ActivityRouter.newIntent(getView());
                     router.to(MainActivity.class);
                     router.launch();
 
