@@ -21,8 +21,6 @@ public class SearchlistPresenter extends BasePresenter<SearchlistActivity> {
      * The page is sent as a string while size and gender go as integers; gender 0 is fixed.
      */
     public void searchBooks(String keyword, int page) {
-        // Captured so that onNext passes back the page that was requested.
-        final int current=page;
         Map<String, Object> params = new HashMap<>();
         params.put("page",String.valueOf(page));
         params.put("size", 10);
@@ -46,7 +44,7 @@ public class SearchlistPresenter extends BasePresenter<SearchlistActivity> {
                     public void onNext(BookListEntity entity) {
                         // The page number is handed back so the view can tell a first page from an
                         // appended one.
-                        getView().onBooksLoaded(current, entity.getData());
+                        getView().onBooksLoaded(page, entity.getData());
 
                     }
                 });
