@@ -90,16 +90,16 @@ public class ChapterPresenter extends BasePresenter<ChapterActivity> {
                 chapterBean.setIsBuy(bean.getIsBuy());
                 chapterBean.setIsVip(bean.getIsVip());
                 chapterBean.setContent("");
-                chapterBean.setLineSize((float) 5);
+                chapterBean.setLineSize(5f);
                 chapterBean.setDurChapterIndex(0);
                 GreenDaoManager.getInstance().insertChapterData(chapterBean);
             } else {
-                ChapterBean chapterBoan = GreenDaoManager.getInstance().getChapter(bean.getId());
-                chapterBoan.setChapterName(bean.getName());
-                chapterBoan.setChapterPrice(bean.getPrice());
-                chapterBoan.setIsBuy(bean.getIsBuy());
-                chapterBoan.setIsVip(bean.getIsVip());
-                GreenDaoManager.getInstance().updateChapterData(chapterBoan);
+                ChapterBean savedChapter = GreenDaoManager.getInstance().getChapter(bean.getId());
+                savedChapter.setChapterName(bean.getName());
+                savedChapter.setChapterPrice(bean.getPrice());
+                savedChapter.setIsBuy(bean.getIsBuy());
+                savedChapter.setIsVip(bean.getIsVip());
+                GreenDaoManager.getInstance().updateChapterData(savedChapter);
             }
         }
 
