@@ -67,8 +67,8 @@ public class BookshelfPresenter extends BasePresenter<BookshelfFragment> {
     public void updateBookshelfChapters(final List<HistoryBookBean> result) {
         List<Long> aids = new ArrayList<>();
 
-        for (HistoryBookBean bookBoan : result) {
-            aids.add(bookBoan.getBookId());
+        for (HistoryBookBean bookBean : result) {
+            aids.add(bookBean.getBookId());
         }
         Map<String, Object> params = new HashMap<>();
         // Book ids go as one comma-joined string, e.g. 12,34,56.
