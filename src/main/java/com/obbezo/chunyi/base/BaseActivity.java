@@ -158,13 +158,13 @@ public abstract class BaseActivity<P extends Presenter> extends XActivity<P> {
         long oldTime = AppGlobals.getPrefs().getOpenRedPacketTime();
         // Time left in a 10-minute (600000 ms) window. For example, a start 4 minutes ago gives
         // 600000 − 240000 = 360000 ms.
-        long second = 600000L - (nowTime - oldTime);
+        long millisLeft = 600000L - (nowTime - oldTime);
 
 
         // The service restarts only when it is not running, a timer is set (not -1) and time
         // remains.
         if (AppUpdateUtils.isServiceRunning(RedpacketService.class.getName(), context) || AppGlobals.getPrefs().getOpenRedPacketTime() == -1 ||
-                second <= 0) {
+                millisLeft <= 0) {
 
             //已经开启
             if (RedPacketWindow.getInstance().isShowing()) {
