@@ -12,7 +12,6 @@ import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 import org.greenrobot.greendao.query.Query;
 import org.greenrobot.greendao.query.QueryBuilder;
-import org.greenrobot.greendao.query.WhereCondition;
 
 import java.util.List;
 
@@ -230,7 +229,7 @@ public class ChapterBeanDao extends AbstractDao<ChapterBean, Long> {
         synchronized (this) {
             if (chapterQuery == null) {
                 QueryBuilder<ChapterBean> queryBuilder = queryBuilder();
-                queryBuilder.where(Properties.BookId.eq(null), new WhereCondition[0]);
+                queryBuilder.where(Properties.BookId.eq(null));
                 chapterQuery = queryBuilder.build();
             }
         }
