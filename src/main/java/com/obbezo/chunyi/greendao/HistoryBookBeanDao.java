@@ -101,7 +101,7 @@ public class HistoryBookBeanDao extends AbstractDao<HistoryBookBean, Long> {
         // insert.
         Long bookId = entity.getBookId();
         if (bookId != null) {
-            stmt.bindLong(1, bookId.longValue());
+            stmt.bindLong(1, bookId);
         }
 
         String bookTitle = entity.getBookTitle();
