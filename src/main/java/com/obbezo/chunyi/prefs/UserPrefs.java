@@ -40,8 +40,8 @@ public class UserPrefs extends BasePrefs {
         putString("lastUse",lastUse);
     }
 
-    public void setFirstOpen(boolean bl){
-        put("firstOpen",Boolean.valueOf(bl));
+    public void setFirstOpen(boolean firstOpen){
+        put("firstOpen",Boolean.valueOf(firstOpen));
     }
     public boolean isFirstOpen(){
         // Defaults to true, so a fresh install counts as the first open.
@@ -109,7 +109,7 @@ public class UserPrefs extends BasePrefs {
         // timer ends.
         return getLong("isopenredpackettime",-1L);
     }
-    public void setOpenRedPacketTime(long num){
-        put("isopenredpackettime",Long.valueOf(num));
+    public void setOpenRedPacketTime(long time){
+        put("isopenredpackettime",Long.valueOf(time));
     }
 }
