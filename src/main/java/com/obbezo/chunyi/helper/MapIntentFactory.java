@@ -24,17 +24,17 @@ public class MapIntentFactory {
      */
     public static Intent createIntent(Context context, Map params){
         Intent intent;
-        String value = (String) params.get("type");
-        String pValue = (String) params.get("id");
+        String type = (String) params.get("type");
+        String id = (String) params.get("id");
         String title = (String) params.get("title");
-        switch (value){
+        switch (type){
             case "bookhome":
                 intent = new Intent(context,BookActivity.class);
-                intent.putExtra("bookId",Long.valueOf(pValue));
+                intent.putExtra("bookId",Long.valueOf(id));
                 break;
             case "readbook":
                 intent = new Intent(context,ReadActivity.class);
-                intent.putExtra("bookId",Long.valueOf(pValue));
+                intent.putExtra("bookId",Long.valueOf(id));
                 break;
             case "recharge":
                 intent = new Intent(context,RechargeActivity.class);
@@ -45,17 +45,17 @@ public class MapIntentFactory {
             case "recommend":
                 intent = new Intent(context,BookRecommendActivity.class);
                 intent.putExtra("title",title);
-                intent.putExtra("type",Integer.valueOf(pValue));
+                intent.putExtra("type",Integer.valueOf(id));
                 break;
             case "topic":
                 intent = new Intent(context, TopicActivity.class);
                 intent.putExtra("title",title);
-                intent.putExtra("id", Long.valueOf(pValue));
+                intent.putExtra("id", Long.valueOf(id));
                 break;
             case "h5":
                 intent = new Intent(context, WebActivity.class);
                 intent.putExtra("title",title);
-                intent.putExtra("url",pValue);
+                intent.putExtra("url",id);
                 break;
             case "":
                 intent = new Intent();
