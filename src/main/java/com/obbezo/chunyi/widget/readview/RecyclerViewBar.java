@@ -234,9 +234,9 @@ public class RecyclerViewBar extends LinearLayout {
         // Positions at or past the item count are ignored. The ratio uses count-1, as moveThumb
         // does, so a drag and the scroll it causes put the thumb at the same place.
         if (recyclerView != null && firstVisibleItemPosition < recyclerView.getAdapter().getItemCount()) {
-            float v = (firstVisibleItemPosition * 1.0F) / (recyclerView.getAdapter().getItemCount() - 1);
+            float ratio = (firstVisibleItemPosition * 1.0F) / (recyclerView.getAdapter().getItemCount() - 1);
             LayoutParams params = (LayoutParams) thumb.getLayoutParams();
-            params.topMargin = Math.round((getHeight() - thumbHeight) * v);
+            params.topMargin = Math.round((getHeight() - thumbHeight) * ratio);
             thumb.setLayoutParams(params);
         }
     }
