@@ -79,12 +79,12 @@ public class LoadFootView extends LinearLayout implements RefreshFooter {
     }
 
     @Override
-    public boolean setNoMoreData(boolean success) {
+    public boolean setNoMoreData(boolean noMoreData) {
         // Visibility is only toggled when the flag actually changes; true always hides the spinner
         // and shows the empty text, false does the reverse.
-        if (noMoreData != success) {
-            noMoreData = success;
-            if (success) {
+        if (this.noMoreData != noMoreData) {
+            this.noMoreData = noMoreData;
+            if (noMoreData) {
                 spinner.setVisibility(GONE);
                 emptyTextView.setVisibility(VISIBLE);
             } else {
