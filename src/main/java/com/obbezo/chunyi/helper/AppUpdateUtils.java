@@ -87,16 +87,16 @@ public class AppUpdateUtils {
         // 获取包信息
         PackageInfo packageInfo;
         // Stays empty if the package lookup fails.
-        String versionNmae="";
+        String versionName="";
         try {
             packageInfo = pm.getPackageInfo(context.getPackageName(),0);
-            versionNmae= packageInfo.versionName;
+            versionName= packageInfo.versionName;
 
-            com.orhanobut.logger.Logger.d("本软件的版本号。。"+versionNmae);
+            com.orhanobut.logger.Logger.d("本软件的版本号。。"+versionName);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        return versionNmae;
+        return versionName;
     }
 
     /**
