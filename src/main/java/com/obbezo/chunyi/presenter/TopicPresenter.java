@@ -20,7 +20,7 @@ public class TopicPresenter extends BasePresenter<TopicActivity>{
      * Loads topic details, caching them under a key built from the topic id.
      */
     public void loadTopic(long topicId) {
-        Map<String, Object> params=new HashMap();
+        Map<String, Object> params=new HashMap<>();
         params.put("id", topicId);
         ApiClient.getService().fetchTopicDetail(params).compose(ApiTransformers.getApiTransformer()).compose(ApiTransformers.getScheduler()).compose(getView().bindToLifecycle())
                 .compose(App.responseCache.<TopicDetEntity>a("getTopicDet" + topicId, TopicDetEntity.class, CacheStrategy.firstRemote())).map(new CacheResult.MapFunc<TopicDetEntity>()).subscribe(new ApiSubscriber<TopicDetEntity>() {
