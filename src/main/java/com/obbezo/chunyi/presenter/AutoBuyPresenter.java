@@ -13,9 +13,9 @@ import java.util.List;
 public class AutoBuyPresenter extends BasePresenter<AutoBuyActivity> {
 
     public void loadAutoBuyHistory() {
-        List<HistoryBookBean> historyDetaileds = GreenDaoManager.getInstance()
+        List<HistoryBookBean> autoBuyBooks = GreenDaoManager.getInstance()
             .queryAllAutoBuyData();
 
-        getView().showBooks(historyDetaileds);
+        getView().showBooks(autoBuyBooks);
     }
 }
