@@ -69,7 +69,6 @@ public class StateView extends FrameLayout {
             emptyText = array.getString(R.styleable.StateView_emptyText);
             errorImageRes = array.getResourceId(R.styleable.StateView_errorImage, R.mipmap.ic_state_error);
             errorText = array.getString(R.styleable.StateView_errorText);
-            String loadingText = array.getString(R.styleable.StateView_loadingText);
             array.recycle();
         }
 
