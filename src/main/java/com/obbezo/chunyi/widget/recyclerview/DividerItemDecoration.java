@@ -70,24 +70,24 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
 
     //绘制横向 item 分割线
     private void drawVerticalDivider(Canvas canvas, RecyclerView parent) {
-        // For horizontal lists the names are swapped: left and right hold the vertical span, top
-        // and bottom the horizontal span, taken from each child's right edge.
-        final int left = parent.getPaddingTop();
-        final int right = parent.getMeasuredHeight() - parent.getPaddingBottom();
+        // For horizontal lists each divider spans the padded height, starting at the child's
+        // right edge.
+        final int top = parent.getPaddingTop();
+        final int bottom = parent.getMeasuredHeight() - parent.getPaddingBottom();
         final int childSize = parent.getChildCount();
         View child;
         RecyclerView.LayoutParams lp;
         for (int i = 0; i < childSize; i++) {
             child = parent.getChildAt(i);
             lp = (RecyclerView.LayoutParams) child.getLayoutParams();
-            final int top = child.getRight() + lp.rightMargin;
-            final int bottom = top + dividerSize;
+            final int left = child.getRight() + lp.rightMargin;
+            final int right = left + dividerSize;
             if (divider != null) {
-                divider.setBounds(top, left, bottom, right);
+                divider.setBounds(left, top, right, bottom);
                 divider.draw(canvas);
             }
             if (paint != null) {
-                canvas.drawRect(top, left, bottom, right, paint);
+                canvas.drawRect(left, top, right, bottom, paint);
             }
         }
     }
