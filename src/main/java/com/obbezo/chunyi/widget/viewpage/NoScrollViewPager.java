@@ -17,7 +17,7 @@ public class NoScrollViewPager extends ViewPager {
      * true:可以滑动
      * false:不可以滑动
      */
-    private boolean scanScroll = false;
+    private boolean scrollEnabled = false;
 
     public NoScrollViewPager(@NonNull Context context) {
         super(context);
@@ -28,12 +28,12 @@ public class NoScrollViewPager extends ViewPager {
     }
 
     /**
-     * When scanScroll is false, touches are neither intercepted nor consumed, so child views and
+     * When scrollEnabled is false, touches are neither intercepted nor consumed, so child views and
      * parents still get them and swipes never change pages.
      */
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        if (scanScroll)
+        if (scrollEnabled)
             return super.onInterceptTouchEvent(ev);
         return false;
     }
@@ -45,7 +45,7 @@ public class NoScrollViewPager extends ViewPager {
         if (event.getAction() == MotionEvent.ACTION_UP) {
             performClick();
         }
-        if (scanScroll)
+        if (scrollEnabled)
             return super.onTouchEvent(event);
         return false;
     }
@@ -59,14 +59,14 @@ public class NoScrollViewPager extends ViewPager {
     public void setCurrentItem(int currentItem) {
         // Page changes animate only when scrolling is enabled; with the default false they jump
         // without a smooth scroll.
-        super.setCurrentItem(currentItem, scanScroll);
+        super.setCurrentItem(currentItem, scrollEnabled);
     }
 
     /**
-     * @param scanScroll true:可以滑动
+     * @param scrollEnabled true:可以滑动
      *                   false:不可以滑动
      */
-    public void setScanScroll(boolean scanScroll) {
-        this.scanScroll = scanScroll;
+    public void setScrollEnabled(boolean scrollEnabled) {
+        this.scrollEnabled = scrollEnabled;
     }
 }
