@@ -46,11 +46,11 @@ public class MyPresenter extends BasePresenter<MyFragment> {
                             // Throws if the Facebook app is not installed, which sends control to
                             // the web fallback in the catch block.
                             getView().getActivity().getPackageManager().getPackageInfo("com.facebook.katana", 0);
-                            getView().startActivity(new Intent("android.intent.action.VIEW", Uri.parse(String.format(getView().getResources().getString(R.string.facebook_url), value.getData().getFacebookId()))));
+                            getView().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(String.format(getView().getResources().getString(R.string.facebook_url), value.getData().getFacebookId()))));
                         } catch (Exception e) {
                             // This catch also takes any other failure in the try, such as a
                             // missing data field or no activity for the app URL.
-                            getView().startActivity(new Intent("android.intent.action.VIEW", Uri.parse(String.format(getView().getResources().getString(R.string.facebook_web_url), value.getData().getFacebookUrl()))));
+                            getView().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(String.format(getView().getResources().getString(R.string.facebook_web_url), value.getData().getFacebookUrl()))));
                         }
                     }
                 });
