@@ -11,13 +11,13 @@ import android.text.style.ForegroundColorSpan;
 public class KeywordHighlighter {
 
     public static SpannableString highlight(int color, String text, String keyword) {
-        SpannableString s = new SpannableString(text == null ? "" : text);
-        if (TextUtils.isEmpty(keyword)) return s;
-        String lower = s.toString().toLowerCase();
+        SpannableString spannable = new SpannableString(text == null ? "" : text);
+        if (TextUtils.isEmpty(keyword)) return spannable;
+        String lower = spannable.toString().toLowerCase();
         String key = keyword.toLowerCase();
         for (int i = lower.indexOf(key); i >= 0; i = lower.indexOf(key, i + key.length())) {
-            s.setSpan(new ForegroundColorSpan(color), i, i + key.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannable.setSpan(new ForegroundColorSpan(color), i, i + key.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
-        return s;
+        return spannable;
     }
 }
