@@ -36,8 +36,8 @@ public class SmoothCheckBox extends View implements Checkable {
         this.checked = checked;
         if (animate) {
             ValueAnimator animator = ValueAnimator.ofFloat(progress, checked ? 1 : 0);
-            animator.addUpdateListener(a -> {
-                progress = (float) a.getAnimatedValue();
+            animator.addUpdateListener(animation -> {
+                progress = (float) animation.getAnimatedValue();
                 invalidate();
             });
             animator.start();
