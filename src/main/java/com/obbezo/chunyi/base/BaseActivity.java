@@ -116,12 +116,12 @@ public abstract class BaseActivity<P extends Presenter> extends XActivity<P> {
                 // it again.
                 RedPacketWindow.getInstance().attach(this);
 
-                RedPacketWindow redPacketDialog = RedPacketWindow.getInstance();
-                redPacketDialog.show();
+                RedPacketWindow redPacketWindow = RedPacketWindow.getInstance();
+                redPacketWindow.show();
                 /**
                  * 点击回调
                  */
-                redPacketDialog.setOnClickListener(new OnRedPacketClickListener() {
+                redPacketWindow.setOnClickListener(new OnRedPacketClickListener() {
 
                     @Override
                     public void onClick() {
@@ -130,7 +130,7 @@ public abstract class BaseActivity<P extends Presenter> extends XActivity<P> {
                         router.launch();
                     }
                 });
-                redPacketDialog.setTime(TimeUtils.formatDuration(time));
+                redPacketWindow.setTime(TimeUtils.formatDuration(time));
 
             } else if (time == 0) {
                 //结束红包
