@@ -89,7 +89,7 @@ public class App extends Application {
     public void initLogger() {
         PrettyFormatStrategy.Builder builder = PrettyFormatStrategy.newBuilder();
 
-        PrettyFormatStrategy build = builder
+        PrettyFormatStrategy formatStrategy = builder
                 // 是否显示线程信息
                 .showThreadInfo(true)
                 // 要显示的方法行数
@@ -99,7 +99,7 @@ public class App extends Application {
                 // 全局日志标签
                 .tag("app_tag")
                 .build();
-        Logger.addLogAdapter(new AndroidLogAdapter(build) {
+        Logger.addLogAdapter(new AndroidLogAdapter(formatStrategy) {
 
             @Override
             public boolean isLoggable(int priority, String tag) {
