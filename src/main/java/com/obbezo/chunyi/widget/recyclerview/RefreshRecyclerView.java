@@ -136,14 +136,14 @@ public class RefreshRecyclerView extends FrameLayout {
      * 加载完毕，页码加1
      *
      */
-    public void onPageLoaded(int page, int size, int totalSize) {
+    public void onPageLoaded(int page, int size, int pageSize) {
         // Both refresh and load-more are finished, whichever one started the load.
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
         refreshLayout.setNoMoreData(false);
-        // When size is below totalSize the page stays unchanged and the refresh layout is told there
+        // When size is below pageSize the page stays unchanged and the refresh layout is told there
         // is no more data; otherwise the page number advances by one for the next load-more.
-        if (size < totalSize) {
+        if (size < pageSize) {
             this.page = page;
             refreshLayout.finishLoadMoreWithNoMoreData();
         } else {
