@@ -47,7 +47,7 @@ public class LoadHeadView extends LinearLayout implements RefreshHeader {
     }
 
     @Override
-    public void onReleased(RefreshLayout layout, int fraction, int max) {
+    public void onReleased(RefreshLayout layout, int height, int max) {
 
     }
 
