@@ -4,8 +4,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Chapter record keyed by chapterId and linked to its book through bookId; the shown code sets
- * every field from constructor or setter arguments with no checks.
+ * Chapter record keyed by chapterId and linked to its book through bookId; every field is set
+ * from constructor or setter arguments with no checks.
  */
 public class ChapterBean {
 
