@@ -32,7 +32,7 @@ public class MyPresenter extends BasePresenter<MyFragment> {
         ApiClient.getService().fetchDescription(map)
                 .compose(ApiTransformers.getApiTransformer())
                 .compose(ApiTransformers.getScheduler())
-                .compose(getView().bindLifecycle())
+                .compose(getView().bindToLifecycle())
                 .subscribe(new ApiSubscriber<DescriptionEntity>() {
                     @Override
                     protected void onFail(NetError error) {
@@ -65,7 +65,7 @@ public class MyPresenter extends BasePresenter<MyFragment> {
         ApiClient.getService().fetchUserInfo(map)
                 .compose(ApiTransformers.getApiTransformer())
                 .compose(ApiTransformers.getScheduler())
-                .compose(getView().bindLifecycle())
+                .compose(getView().bindToLifecycle())
                 .subscribe(new ApiSubscriber<UserInfoEntity>() {
                     @Override
                     protected void onFail(NetError error) {

@@ -35,7 +35,7 @@ public class RankPresenter extends BasePresenter<RankActivity> {
         ApiClient.getService().fetchRank(map)
                 .compose(ApiTransformers.getApiTransformer())
                 .compose(ApiTransformers.getScheduler())
-                .compose(getView().bindLifecycle())
+                .compose(getView().bindToLifecycle())
                 .compose(App.responseCache.<BookListEntity>a("getRank" + rankId + type + page + AppGlobals.getPrefs().getGenderRec() + "10", BookListEntity.class, CacheStrategy.firstRemote()))
                 .map(new CacheResult.MapFunc<BookListEntity>())
                 .subscribe(new ApiSubscriber<BookListEntity>() {

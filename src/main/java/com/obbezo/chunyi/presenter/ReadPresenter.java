@@ -112,7 +112,7 @@ public class ReadPresenter extends BasePresenter<ReadActivity> {
         ApiClient.getService().fetchRedBag(map)
                 .compose(ApiTransformers.getApiTransformer())
                 .compose(ApiTransformers.getScheduler())
-                .compose(getView().bindLifecycle())
+                .compose(getView().bindToLifecycle())
                 .subscribe(new ApiSubscriber<RedBagEntity>() {
                     @Override
                     protected void onFail(NetError error) {
@@ -148,7 +148,7 @@ public class ReadPresenter extends BasePresenter<ReadActivity> {
         ApiClient.getService().fetchChapterList(map)
                 .compose(ApiTransformers.getApiTransformer())
                 .compose(ApiTransformers.getScheduler())
-                .compose(getView().bindLifecycle())
+                .compose(getView().bindToLifecycle())
                 .subscribe(new ApiSubscriber<ChapterlistEntity>() {
                     @Override
                     protected void onFail(NetError error) {
@@ -274,7 +274,7 @@ public class ReadPresenter extends BasePresenter<ReadActivity> {
         ApiClient.getService().fetchChapterContent(map)
                 .compose(ApiTransformers.getApiTransformer())
                 .compose(ApiTransformers.getScheduler())
-                .compose(getView().bindLifecycle())
+                .compose(getView().bindToLifecycle())
                 .subscribe(new ApiSubscriber<ChaptercontentEntity>() {
                     @Override
                     protected void onFail(NetError error) {
@@ -400,7 +400,7 @@ public class ReadPresenter extends BasePresenter<ReadActivity> {
         ApiClient.getService().fetchBookInfo(map)
                 .compose(ApiTransformers.getApiTransformer())
                 .compose(ApiTransformers.getScheduler())
-                .compose(getView().bindLifecycle())
+                .compose(getView().bindToLifecycle())
                 .subscribe(new ApiSubscriber<BookinfoEntity>() {
                     @Override
                     protected void onFail(NetError error) {

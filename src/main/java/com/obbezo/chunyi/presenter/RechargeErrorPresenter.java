@@ -24,7 +24,7 @@ public class RechargeErrorPresenter extends BasePresenter<RechargeErrorActivity>
         ApiClient.getService().fetchRechargeError(map)
                 .compose(ApiTransformers.getApiTransformer())
                 .compose(ApiTransformers.getScheduler())
-                .compose(getView().bindLifecycle())
+                .compose(getView().bindToLifecycle())
                 .subscribe(new ApiSubscriber<RechargeErrorEntity>() {
                     @Override
                     protected void onFail(NetError error) {

@@ -27,7 +27,7 @@ public class RechargeListPresenter extends BasePresenter<RechargeListFragment> {
         ApiClient.getService().fetchRecharge(map)
                 .compose(ApiTransformers.getApiTransformer())
                 .compose(ApiTransformers.getScheduler())
-                .compose(getView().bindLifecycle())
+                .compose(getView().bindToLifecycle())
                 .subscribe(new ApiSubscriber<RechargeEntity>() {
                     @Override
                     protected void onFail(NetError error) {

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.os.Bundle;
 
 import com.obbezo.mvp.event.EventDispatcher;
-import com.trello.rxlifecycle3.LifecycleTransformer;
 import com.trello.rxlifecycle3.components.support.RxFragmentActivity;
 
 import butterknife.ButterKnife;
@@ -47,10 +46,6 @@ public abstract class XActivity<P> extends RxFragmentActivity {
             }
         }
         return p;
-    }
-
-    public <T> LifecycleTransformer<T> bindLifecycle() {
-        return bindToLifecycle();
     }
 
     @Override

@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.trello.rxlifecycle3.LifecycleTransformer;
 import com.trello.rxlifecycle3.components.support.RxFragment;
 
 import butterknife.ButterKnife;
@@ -45,10 +44,6 @@ public abstract class XFragment<P> extends RxFragment {
             }
         }
         return p;
-    }
-
-    public <T> LifecycleTransformer<T> bindLifecycle() {
-        return bindToLifecycle();
     }
 
     @Override
