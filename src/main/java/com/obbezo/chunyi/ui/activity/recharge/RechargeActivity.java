@@ -29,7 +29,7 @@ import com.obbezo.chunyi.entity.RechargeliszEntity;
 import com.obbezo.chunyi.helper.AppInitializer;
 import com.obbezo.chunyi.presenter.RechargePresenter;
 import com.obbezo.chunyi.ui.activity.login.LoginActivity;
-import com.obbezo.chunyi.ui.fragment.recharge.RechargeFragment1;
+import com.obbezo.chunyi.ui.fragment.recharge.RechargeFragment;
 import com.obbezo.mvp.router.ActivityRouter;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.interfaces.OnCancelListener;
@@ -47,7 +47,7 @@ public class RechargeActivity extends BaseActivity<RechargePresenter> implements
 
     @BindView(R.id.recharge_fl)
     FrameLayout rechargeFl;
-    private RechargeFragment1 rechargeFragment;
+    private RechargeFragment rechargeFragment;
     private BillingClient billingClient;
 
     /**
@@ -77,7 +77,7 @@ public class RechargeActivity extends BaseActivity<RechargePresenter> implements
 
         isRead = getIntent().getBooleanExtra("isRead",false);
 
-        rechargeFragment = new RechargeFragment1();
+        rechargeFragment = new RechargeFragment();
 
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.add(R.id.recharge_fl, rechargeFragment);

@@ -29,7 +29,7 @@ import com.gyf.immersionbar.ImmersionBar;
  * Recharge screen inside RechargeActivity. It has no presenter, so loading, purchase queries and
  * closing all go through the host activity.
  */
-public class RechargeFragment1 extends BaseLazyFragment {
+public class RechargeFragment extends BaseLazyFragment {
   @BindView(R.id.recharge_title)
   RelativeLayout rechargeTitle;
   @BindView(R.id.recharge_back)
@@ -133,8 +133,8 @@ public class RechargeFragment1 extends BaseLazyFragment {
         public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
           // Single selection. The tapped row becomes selected, and the full redraw updates both
           // the old and the new row.
-          RechargeFragment1.this.adapter.setSelectedPosition(position);
-          RechargeFragment1.this.adapter.notifyDataSetChanged();
+          RechargeFragment.this.adapter.setSelectedPosition(position);
+          RechargeFragment.this.adapter.notifyDataSetChanged();
         }
       });
     }

@@ -16,8 +16,8 @@ import com.obbezo.chunyi.widget.recyclerview.RefreshRecyclerView;
  * Binds six views and routes clicks on back, submit and help to onViewClicked. Every view is
  * required, so a missing id fails at bind time.
  */
-public class RechargeFragment1_ViewBinding implements Unbinder {
-  private RechargeFragment1 target;
+public class RechargeFragment_ViewBinding implements Unbinder {
+  private RechargeFragment target;
 
   /**
    * The clickable views are kept so unbind can detach their listeners.
@@ -28,7 +28,7 @@ public class RechargeFragment1_ViewBinding implements Unbinder {
 
   private View viewHelp;
 
-  public RechargeFragment1_ViewBinding(final RechargeFragment1 target, View source) {
+  public RechargeFragment_ViewBinding(final RechargeFragment target, View source) {
     this.target = target;
 
     target.rechargeTitle = Utils.findRequiredViewAsType(source, R.id.recharge_title, "field 'rechargeTitle'", RelativeLayout.class);
@@ -68,7 +68,7 @@ public class RechargeFragment1_ViewBinding implements Unbinder {
 
   @Override
   public void unbind() {
-    RechargeFragment1 target = this.target;
+    RechargeFragment target = this.target;
     // unbind may run only once. A second call throws.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
