@@ -243,11 +243,11 @@ public class MainActivity extends BaseActivity<MainPresenter> {
      */
     private void resetTabIcons() {
         mainBookshelfIv.setBackgroundResource(R.mipmap.ic_bookshelf);
-        mainBookshelfTv.setTextColor(getResources().getColor(2131034243));
+        mainBookshelfTv.setTextColor(getResources().getColor(R.color.color_tab_normal));
         mainBookcityIv.setBackgroundResource(R.mipmap.ic_bookcity);
-        mainBookcityTv.setTextColor(getResources().getColor(2131034243));
+        mainBookcityTv.setTextColor(getResources().getColor(R.color.color_tab_normal));
         mainMyIv.setBackgroundResource(R.mipmap.ic_my);
-        mainMyTv.setTextColor(getResources().getColor(2131034243));
+        mainMyTv.setTextColor(getResources().getColor(R.color.color_tab_normal));
     }
 
     /**
@@ -260,32 +260,32 @@ public class MainActivity extends BaseActivity<MainPresenter> {
             case 0: {
                 ImmersionBar immersionBar = ImmersionBar.with(context);
                 immersionBar.statusBarDarkFont(true);
-                immersionBar.statusBarColor(2131034239);
+                immersionBar.statusBarColor(R.color.color_status_light);
                 immersionBar.fitsSystemWindows(false);
                 immersionBar.init();
                 mainBookshelfIv.setBackgroundResource(R.mipmap.ic_bookshelf_selected);
-                mainBookshelfTv.setTextColor(getResources().getColor(2131034241));
+                mainBookshelfTv.setTextColor(getResources().getColor(R.color.color_tab_selected));
                 break;
             }
             case 1: {
                 ImmersionBar immersionBar = ImmersionBar.with(context);
                 immersionBar.statusBarDarkFont(true);
-                immersionBar.statusBarColor(2131034239);
+                immersionBar.statusBarColor(R.color.color_status_light);
                 immersionBar.fitsSystemWindows(false);
                 immersionBar.init();
                 resetTabIcons();
                 mainBookcityIv.setBackgroundResource(R.mipmap.ic_bookcity_selected);
-                mainBookcityTv.setTextColor(getResources().getColor(2131034241));
+                mainBookcityTv.setTextColor(getResources().getColor(R.color.color_tab_selected));
                 break;
             }
             case 2: {
                 ImmersionBar immersionBar = ImmersionBar.with(context);
                 immersionBar.statusBarDarkFont(true);
-                immersionBar.statusBarColor(2131034245);
+                immersionBar.statusBarColor(R.color.color_status_my);
                 immersionBar.fitsSystemWindows(true);
                 immersionBar.init();
                 mainMyIv.setBackgroundResource(R.mipmap.ic_my_selected);
-                mainMyTv.setTextColor(getResources().getColor(2131034241));
+                mainMyTv.setTextColor(getResources().getColor(R.color.color_tab_selected));
                 break;
             }
         }

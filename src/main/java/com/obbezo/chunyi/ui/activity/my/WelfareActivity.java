@@ -60,14 +60,14 @@ public class WelfareActivity extends BaseActivity<WelfarePresenter> {
 
     @Override
     public int getLayoutId() {
-        return 2131427394;
+        return R.layout.activity_welfare;
     }
 
     @Override
     protected void initViews() {
         ImmersionBar immersionBar = ImmersionBar.with(context);
         immersionBar.statusBarDarkFont(true);
-        immersionBar.statusBarColor(2131034239);
+        immersionBar.statusBarColor(R.color.color_status_light);
         immersionBar.fitsSystemWindows(false);
         immersionBar.init();
         //初始化推荐列表
@@ -127,9 +127,9 @@ public class WelfareActivity extends BaseActivity<WelfarePresenter> {
                 // plays.
                 if (getPresenter().getCount() >= 10) {
                     TipsPop tipsPop = new TipsPop(context);
-                    tipsPop.setTitle(getResources().getString(2131624327));
-                    tipsPop.setCancelText(getResources().getString(2131624329));
-                    tipsPop.setConfirmText(getResources().getString(2131624328));
+                    tipsPop.setTitle(getResources().getString(R.string.welfare_tips_title));
+                    tipsPop.setCancelText(getResources().getString(R.string.welfare_tips_cancel));
+                    tipsPop.setConfirmText(getResources().getString(R.string.welfare_tips_confirm));
                     tipsPop.setListener(new TipsPop.TipsListener() {
                         @Override
                         public void onConfirm() {
@@ -174,7 +174,7 @@ public class WelfareActivity extends BaseActivity<WelfarePresenter> {
             return;
         }
         if (!adList.get(adIndex).isLoaded()) {
-            showErrorToast(getResources().getString(2131624426));
+            showErrorToast(getResources().getString(R.string.ad_not_ready));
             return;
         }
         RewardedAdCallback adCallback = new RewardedAdCallback() {
@@ -236,7 +236,7 @@ public class WelfareActivity extends BaseActivity<WelfarePresenter> {
             @Override
             public void onRewardedAdFailedToLoad(int i) {
                 Logger.d("广告加载失败" + i);
-                showErrorToast(getResources().getString(2131624427));
+                showErrorToast(getResources().getString(R.string.ad_load_failed));
                 if(isLoadAll) {
                     loadAd(index + 1,isLoadAll);
                 }

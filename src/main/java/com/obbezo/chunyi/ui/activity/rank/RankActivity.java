@@ -46,23 +46,23 @@ public class RankActivity extends BaseActivity<RankPresenter> {
 
     @Override
     public int getLayoutId() {
-        return 2131427382;
+        return R.layout.activity_rank;
     }
 
     @Override
     protected void initViews() {
         ImmersionBar immersionBar = ImmersionBar.with(context);
         immersionBar.statusBarDarkFont(true);
-        immersionBar.statusBarColor(2131034239);
+        immersionBar.statusBarColor(R.color.color_status_light);
         immersionBar.fitsSystemWindows(false);
         immersionBar.init();
 
         initLists();
         rankRightRv.getSwitchview().showLoading();
         // Three categories in a fixed order. Their row positions map to category ids 1 to 3.
-        categoryNames.add(getResources().getString(2131624345));
-        categoryNames.add(getResources().getString(2131624344));
-        categoryNames.add(getResources().getString(2131624343));
+        categoryNames.add(getResources().getString(R.string.rank_category_1));
+        categoryNames.add(getResources().getString(R.string.rank_category_2));
+        categoryNames.add(getResources().getString(R.string.rank_category_3));
         leftAdapter.replaceData(categoryNames);
         getPresenter().loadRankBooks(pageIndex, categoryId, 1);
     }
@@ -85,7 +85,7 @@ public class RankActivity extends BaseActivity<RankPresenter> {
         rankLeftRv.setAdapter(leftAdapter);
 
         rankRightRv.getRecyclerView().setLayoutManager(new LinearLayoutManager(context));
-        rankRightRv.getRecyclerView().addItemDecoration(new DividerItemDecoration(context, 1, 1, 2131034229));
+        rankRightRv.getRecyclerView().addItemDecoration(new DividerItemDecoration(context, 1, 1, R.color.color_list_divider));
         if (rightAdapter == null) {
             rightAdapter = new RankRightAdapter();
             rightAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {

@@ -44,7 +44,7 @@ public class BookRecommendActivity extends BaseActivity<RecommendPresenter> {
 
     @Override
     public int getLayoutId() {
-        return 2131427378;
+        return R.layout.activity_bookrecommend;
     }
 
     @Override
@@ -52,7 +52,7 @@ public class BookRecommendActivity extends BaseActivity<RecommendPresenter> {
         // status bar styling
         ImmersionBar immersionBar = ImmersionBar.with(context);
         immersionBar.statusBarDarkFont(true);
-        immersionBar.statusBarColor(2131034239);
+        immersionBar.statusBarColor(R.color.color_status_light);
         immersionBar.fitsSystemWindows(false);
         immersionBar.init();
         // Both values come from intent extras. A missing "type" extra falls back to 0, and that
@@ -100,7 +100,7 @@ public class BookRecommendActivity extends BaseActivity<RecommendPresenter> {
      */
     private void setupRecyclerView() {
         bookrecommendRv.getRecyclerView().setLayoutManager(new LinearLayoutManager(context));
-        bookrecommendRv.getRecyclerView().addItemDecoration(new DividerItemDecoration(context, 1, 1, 2131034229));
+        bookrecommendRv.getRecyclerView().addItemDecoration(new DividerItemDecoration(context, 1, 1, R.color.color_list_divider));
         if(adapter == null) {
             adapter = new BookRecommendAdapter();
             adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {

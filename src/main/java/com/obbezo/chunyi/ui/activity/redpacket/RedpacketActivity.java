@@ -67,7 +67,7 @@ public class RedpacketActivity extends BaseActivity<RedpacketPresenter> implemen
 
     @Override
     public int getLayoutId() {
-        return 2131427386;
+        return R.layout.activity_redpacket;
     }
 
     @Override
