@@ -12,8 +12,8 @@ import com.lxj.xpopup.core.AttachPopupView;
  */
 public class BookShelfMenu extends AttachPopupView implements View.OnClickListener{
 
-    private TextView option2Text;
-    private TextView option1Text;
+    private TextView readHistoryText;
+    private TextView autoBuyText;
 
     private BookShelfMenuListener listener;
 
@@ -28,11 +28,11 @@ public class BookShelfMenu extends AttachPopupView implements View.OnClickListen
 
     @Override
     protected void onCreate() {
-        option2Text = (TextView) findViewById(R.id.tvOption2);
-        option1Text = (TextView) findViewById(R.id.tvOption1);
+        readHistoryText = (TextView) findViewById(R.id.tvOption2);
+        autoBuyText = (TextView) findViewById(R.id.tvOption1);
 
-        option2Text.setOnClickListener(this);
-        option1Text.setOnClickListener(this);
+        readHistoryText.setOnClickListener(this);
+        autoBuyText.setOnClickListener(this);
     }
 
     @Override
@@ -40,8 +40,8 @@ public class BookShelfMenu extends AttachPopupView implements View.OnClickListen
         // The listener is called without a null check, so setOnBookShelfMenuListener must be
         // called before the menu can be tapped.
         switch (v.getId()) {
-            case R.id.tvOption2: listener.onOption2();break;
-            case R.id.tvOption1: listener.onOption1();break;
+            case R.id.tvOption2: listener.onReadHistory();break;
+            case R.id.tvOption1: listener.onAutoBuy();break;
             default: break;
         }
     }
@@ -55,7 +55,7 @@ public class BookShelfMenu extends AttachPopupView implements View.OnClickListen
     }
 
     public interface BookShelfMenuListener {
-        void onOption1();
-        void onOption2();
+        void onAutoBuy();
+        void onReadHistory();
     }
 }

@@ -190,7 +190,7 @@ public class BookshelfFragment extends BaseLazyActivity<BookshelfPresenter> {
                 BookShelfMenu menu = BookShelfMenu.create(context);
                 menu.setOnBookShelfMenuListener(new BookShelfMenu.BookShelfMenuListener() {
                     @Override
-                    public void onOption1() {
+                    public void onAutoBuy() {
                         ActivityRouter router = ActivityRouter.from(context);
                         router.setTarget(AutoBuyActivity.class);
                         router.start();
@@ -198,7 +198,7 @@ public class BookshelfFragment extends BaseLazyActivity<BookshelfPresenter> {
                     }
 
                     @Override
-                    public void onOption2() {
+                    public void onReadHistory() {
                         ActivityRouter router = ActivityRouter.from(context);
                         router.setTarget(ReadHistoryActivity.class);
                         router.start();
