@@ -24,8 +24,8 @@ public class BookPop extends BottomPopupView implements View.OnClickListener {
     private TextView titleText;
     private TextView authorText;
     private TextView lastChapterText;
-    private LinearLayout firstActionLayout;
-    private LinearLayout secondActionLayout;
+    private LinearLayout contentsLayout;
+    private LinearLayout removeLayout;
     private Switch autoBuySwitch;
 
     private HistoryBookBean book;
@@ -48,8 +48,8 @@ public class BookPop extends BottomPopupView implements View.OnClickListener {
         titleText = (TextView) findViewById(R.id.tvTitle);
         authorText = (TextView) findViewById(R.id.tvAuthor);
         lastChapterText = (TextView) findViewById(R.id.tvLastChapter);
-        firstActionLayout = (LinearLayout) findViewById(R.id.llFirstAction);
-        secondActionLayout = (LinearLayout) findViewById(R.id.llSecondAction);
+        contentsLayout = (LinearLayout) findViewById(R.id.llFirstAction);
+        removeLayout = (LinearLayout) findViewById(R.id.llSecondAction);
         autoBuySwitch = (Switch) findViewById(R.id.swAutoBuy);
 
         // Data first, so the switch shows the stored flag without reporting it as a change.
@@ -67,8 +67,8 @@ public class BookPop extends BottomPopupView implements View.OnClickListener {
 
     public void bindListeners() {
         openBookLayout.setOnClickListener(this);
-        firstActionLayout.setOnClickListener(this);
-        secondActionLayout.setOnClickListener(this);
+        contentsLayout.setOnClickListener(this);
+        removeLayout.setOnClickListener(this);
         autoBuySwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 
             @Override
@@ -88,13 +88,13 @@ public class BookPop extends BottomPopupView implements View.OnClickListener {
         // setOnBookListener must run before the user can tap.
         switch (v.getId()) {
             case R.id.llOpenBook:
-                listener.onReadBook(book.getBookId());
+                listener.onOpenBook(book.getBookId());
                 break;
             case R.id.llFirstAction:
-                listener.onFirstAction(book.getBookId());
+                listener.onOpenContents(book.getBookId());
                 break;
             case R.id.llSecondAction:
-                listener.onSecondAction(book.getBookId());
+                listener.onRemoveBook(book.getBookId());
                 break;
             default: break;
         }
@@ -110,9 +110,9 @@ public class BookPop extends BottomPopupView implements View.OnClickListener {
 
     public interface BookListener {
 
-        void onReadBook(long id);
-        void onFirstAction(long id);
-        void onSecondAction(long id);
+        void onOpenBook(long id);
+        void onOpenContents(long id);
+        void onRemoveBook(long id);
         void onAutoBuyChanged(long id, int isAutoBuy);
     }
 }

@@ -108,7 +108,7 @@ public class BookshelfFragment extends BaseLazyActivity<BookshelfPresenter> {
                         BookPop popup = BookPop.create(context, shelfAdapter.getItem(position));
                         popup.setOnBookListener(new BookPop.BookListener() {
                             @Override
-                            public void onReadBook(long bookId) {
+                            public void onOpenBook(long bookId) {
                                 ActivityRouter router = ActivityRouter.from(context);
                                 router.setTarget(BookActivity.class);
                                 router.putExtra("bookId", shelfAdapter.getItem(position).getBookId().longValue());
@@ -117,7 +117,7 @@ public class BookshelfFragment extends BaseLazyActivity<BookshelfPresenter> {
                             }
 
                             @Override
-                            public void onFirstAction(long bookId) {
+                            public void onOpenContents(long bookId) {
                                 ActivityRouter router = ActivityRouter.from(context);
                                 router.setTarget(ChapterActivity.class);
                                 router.putExtra("bookTitle", shelfAdapter.getItem(position).getBookTitle());
@@ -129,7 +129,7 @@ public class BookshelfFragment extends BaseLazyActivity<BookshelfPresenter> {
                             }
 
                             @Override
-                            public void onSecondAction(long bookId) {
+                            public void onRemoveBook(long bookId) {
                                 // The history row is deleted from the database before the adapter
                                 // row is removed, since the id is read from the adapter item that
                                 // remove discards.
