@@ -20,8 +20,8 @@ public class ReadSwitchPop extends PopupWindow {
     private Context context;
     private ReadConfig readConfig;
 
-    private Switch switchA;
-    private Switch switchB;
+    private Switch volumeKeySwitch;
+    private Switch keepScreenOnSwitch;
 
     public ReadSwitchPop(Context context) {
         super(ViewGroup.LayoutParams.MATCH_PARENT,
@@ -44,21 +44,21 @@ public class ReadSwitchPop extends PopupWindow {
     }
 
     private void initViews() {
-        switchA = (android.widget.Switch) contentView.findViewById(R.id.swA);
-        switchB = (android.widget.Switch) contentView.findViewById(R.id.swB);
+        volumeKeySwitch = (android.widget.Switch) contentView.findViewById(R.id.swA);
+        keepScreenOnSwitch = (android.widget.Switch) contentView.findViewById(R.id.swB);
 
         // Each switch copies its ReadConfig flag once at construction. Later outside changes to
         // the config do not reach this instance.
         if (readConfig.isSwitchAChecked()) {
-            switchA.setChecked(true);
+            volumeKeySwitch.setChecked(true);
         } else {
-            switchA.setChecked(false);
+            volumeKeySwitch.setChecked(false);
         }
 
         if (readConfig.isSwitchBChecked()) {
-            switchB.setChecked(true);
+            keepScreenOnSwitch.setChecked(true);
         } else {
-            switchB.setChecked(false);
+            keepScreenOnSwitch.setChecked(false);
         }
     }
 
@@ -67,14 +67,14 @@ public class ReadSwitchPop extends PopupWindow {
     }
 
     private void bindListeners() {
-        switchA.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        volumeKeySwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 readConfig.setSwitchAChecked(isChecked);
             }
         });
 
-        switchB.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        keepScreenOnSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 readConfig.setSwitchBChecked(isChecked);
