@@ -43,14 +43,14 @@ public class BookPop extends BottomPopupView implements View.OnClickListener {
 
     @Override
     protected void onCreate() {
-        openBookLayout = (LinearLayout) findViewById(R.id.llOpenBook);
-        coverImage = (ImageView) findViewById(R.id.ivCover);
-        titleText = (TextView) findViewById(R.id.tvTitle);
-        authorText = (TextView) findViewById(R.id.tvAuthor);
-        lastChapterText = (TextView) findViewById(R.id.tvLastChapter);
-        contentsLayout = (LinearLayout) findViewById(R.id.llFirstAction);
-        removeLayout = (LinearLayout) findViewById(R.id.llSecondAction);
-        autoBuySwitch = (Switch) findViewById(R.id.swAutoBuy);
+        openBookLayout = findViewById(R.id.llOpenBook);
+        coverImage = findViewById(R.id.ivCover);
+        titleText = findViewById(R.id.tvTitle);
+        authorText = findViewById(R.id.tvAuthor);
+        lastChapterText = findViewById(R.id.tvLastChapter);
+        contentsLayout = findViewById(R.id.llFirstAction);
+        removeLayout = findViewById(R.id.llSecondAction);
+        autoBuySwitch = findViewById(R.id.swAutoBuy);
 
         // Data first, so the switch shows the stored flag without reporting it as a change.
         bindData();

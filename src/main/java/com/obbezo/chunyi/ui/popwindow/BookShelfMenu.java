@@ -28,8 +28,8 @@ public class BookShelfMenu extends AttachPopupView implements View.OnClickListen
 
     @Override
     protected void onCreate() {
-        readHistoryText = (TextView) findViewById(R.id.tvOption2);
-        autoBuyText = (TextView) findViewById(R.id.tvOption1);
+        readHistoryText = findViewById(R.id.tvOption2);
+        autoBuyText = findViewById(R.id.tvOption1);
 
         readHistoryText.setOnClickListener(this);
         autoBuyText.setOnClickListener(this);

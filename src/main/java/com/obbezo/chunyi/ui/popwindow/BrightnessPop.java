@@ -60,10 +60,10 @@ public class BrightnessPop extends PopupWindow {
     }
 
     private void initViews() {
-        brightnessBar = (MHorProgressBar) contentView.findViewById(R.id.brBar);
+        brightnessBar = contentView.findViewById(R.id.brBar);
         brightnessBar.setMaxProgress(255);
-        followSystemLayout = (LinearLayout) contentView.findViewById(R.id.llFollowSystem);
-        followSystemCheckBox = (SmoothCheckBox) contentView.findViewById(R.id.rbFollowSystem);
+        followSystemLayout = contentView.findViewById(R.id.llFollowSystem);
+        followSystemCheckBox = contentView.findViewById(R.id.rbFollowSystem);
     }
 
     private void savePreferences() {

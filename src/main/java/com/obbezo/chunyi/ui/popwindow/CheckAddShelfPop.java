@@ -33,13 +33,13 @@ public class CheckAddShelfPop extends CenterPopupView {
 
     @Override
     protected void onCreate() {
-        messageText = (TextView) findViewById(R.id.tvMessage);
+        messageText = findViewById(R.id.tvMessage);
         // The book name is substituted into the string resource with String.format, so the
         // resource needs a matching format specifier.
         messageText.setText(String.format(context.getString(R.string.dlg_check_add_bookshelf), bookName));
-        confirmText = (TextView) findViewById(R.id.tvConfirm);
-        closeImage = (ImageView) findViewById(R.id.ivClose);
-        cancelText = (TextView) findViewById(R.id.tvCancel);
+        confirmText = findViewById(R.id.tvConfirm);
+        closeImage = findViewById(R.id.ivClose);
+        cancelText = findViewById(R.id.tvCancel);
 
         confirmText.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -41,9 +41,9 @@ public class ReadMenuPop extends AttachPopupView implements View.OnClickListener
 
     @Override
     protected void onCreate() {
-        openBookText = (TextView) findViewById(R.id.tvOpenBook);
-        autoBuyLayout = (LinearLayout) findViewById(R.id.llAutobuy);
-        autoBuyIcon = (ImageView) findViewById(R.id.ivAutobuy);
+        openBookText = findViewById(R.id.tvOpenBook);
+        autoBuyLayout = findViewById(R.id.llAutobuy);
+        autoBuyIcon = findViewById(R.id.ivAutobuy);
 
         openBookText.setOnClickListener(this);
         autoBuyLayout.setOnClickListener(this);

@@ -59,16 +59,16 @@ public class ReadStylePop extends PopupWindow {
     }
 
     private void initViews() {
-        decreaseFontLayout = (FrameLayout) contentView.findViewById(R.id.flDecreaseFont);
-        increaseFontLayout = (FrameLayout) contentView.findViewById(R.id.flIncreaseFont);
-        maxFontText = (TextView) contentView.findViewById(R.id.tvMaxFont);
-        fontSizeText = (TextView) contentView.findViewById(R.id.tvFontSize);
+        decreaseFontLayout = contentView.findViewById(R.id.flDecreaseFont);
+        increaseFontLayout = contentView.findViewById(R.id.flIncreaseFont);
+        maxFontText = contentView.findViewById(R.id.tvMaxFont);
+        fontSizeText = contentView.findViewById(R.id.tvFontSize);
         // This runs before the theme images are found. It only touches the font views found above.
         updateFontSize(readConfig.getTextSizeIndex());
-        themeImage0 = (CircleImageView) contentView.findViewById(R.id.rrThemeImage0);
-        themeImage1 = (CircleImageView) contentView.findViewById(R.id.rrThemeImage1);
-        themeImage2 = (CircleImageView) contentView.findViewById(R.id.rrThemeImage2);
-        themeImage3 = (CircleImageView) contentView.findViewById(R.id.rrThemeImage3);
+        themeImage0 = contentView.findViewById(R.id.rrThemeImage0);
+        themeImage1 = contentView.findViewById(R.id.rrThemeImage1);
+        themeImage2 = contentView.findViewById(R.id.rrThemeImage2);
+        themeImage3 = contentView.findViewById(R.id.rrThemeImage3);
         selectTheme(readConfig.getThemeIndex());
     }
 

@@ -44,8 +44,8 @@ public class ReadSwitchPop extends PopupWindow {
     }
 
     private void initViews() {
-        volumeKeySwitch = (android.widget.Switch) contentView.findViewById(R.id.swA);
-        keepScreenOnSwitch = (android.widget.Switch) contentView.findViewById(R.id.swB);
+        volumeKeySwitch = contentView.findViewById(R.id.swA);
+        keepScreenOnSwitch = contentView.findViewById(R.id.swB);
 
         // Each switch copies its ReadConfig flag once at construction. Later outside changes to
         // the config do not reach this instance.

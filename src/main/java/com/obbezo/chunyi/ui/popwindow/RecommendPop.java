@@ -63,13 +63,13 @@ public class RecommendPop extends CenterPopupView implements View.OnClickListene
 
     @Override
     protected void onCreate() {
-        closeImage = (ImageView) findViewById(R.id.ivClose);
-        coverImage = (ImageView) findViewById(R.id.ivCover);
-        nameText = (TextView) findViewById(R.id.tvName);
-        ratingView = (RatingStarView) findViewById(R.id.bookRatingStar);
-        descriptionText = (TextView) findViewById(R.id.tvDescription);
-        readImage = (ImageView) findViewById(R.id.ivRead);
-        recommendText = (TextView) findViewById(R.id.tvLabelRecommend);
+        closeImage = findViewById(R.id.ivClose);
+        coverImage = findViewById(R.id.ivCover);
+        nameText = findViewById(R.id.tvName);
+        ratingView = findViewById(R.id.bookRatingStar);
+        descriptionText = findViewById(R.id.tvDescription);
+        readImage = findViewById(R.id.ivRead);
+        recommendText = findViewById(R.id.tvLabelRecommend);
 
         bindData();
 

@@ -57,9 +57,9 @@ public class TipsPop extends CenterPopupView {
 
     @Override
     protected void onCreate() {
-        titleText = (TextView) findViewById(R.id.tvTitle);
-        cancelButton = (TextView) findViewById(R.id.tvCancel);
-        confirmButton = (TextView) findViewById(R.id.tvConfirm);
+        titleText = findViewById(R.id.tvTitle);
+        cancelButton = findViewById(R.id.tvCancel);
+        confirmButton = findViewById(R.id.tvConfirm);
 
         // Both buttons only forward to the listener without a null check, so setListener is
         // required whenever either button is visible.
