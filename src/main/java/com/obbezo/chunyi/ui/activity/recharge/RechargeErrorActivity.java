@@ -67,11 +67,11 @@ public class RechargeErrorActivity
 
     @Override
     protected void initViews() {
-        ImmersionBar with = ImmersionBar.with(context);
-        with.statusBarDarkFont(true);
-        with.statusBarColor(R.color.color_black0b0b);
-        with.fitsSystemWindows(false);
-        with.init();
+        ImmersionBar immersionBar = ImmersionBar.with(context);
+        immersionBar.statusBarDarkFont(true);
+        immersionBar.statusBarColor(R.color.color_black0b0b);
+        immersionBar.fitsSystemWindows(false);
+        immersionBar.init();
 
         // Loading starts once views are bound; the fields fill only when showRechargeError is
         // called.

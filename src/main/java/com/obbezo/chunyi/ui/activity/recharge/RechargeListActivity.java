@@ -50,11 +50,11 @@ public class RechargeListActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        ImmersionBar with = ImmersionBar.with(context);
-        with.statusBarDarkFont(true);
-        with.statusBarColor(R.color.color_black0b0b);
-        with.fitsSystemWindows(false);
-        with.init();
+        ImmersionBar immersionBar = ImmersionBar.with(context);
+        immersionBar.statusBarDarkFont(true);
+        immersionBar.statusBarColor(R.color.color_black0b0b);
+        immersionBar.fitsSystemWindows(false);
+        immersionBar.init();
 
         // Clearing first keeps a repeated initViews call from adding duplicate fragments.
         fragments.clear();
