@@ -161,8 +161,8 @@ public class MainActivity extends BaseActivity<MainPresenter> {
                 MessageDigest md;
                 md = MessageDigest.getInstance("SHA");
                 md.update(signature.toByteArray());
-                String something = new String(Base64.encode(md.digest(), 0));
-                Logger.d(something);
+                String keyHash = new String(Base64.encode(md.digest(), 0));
+                Logger.d(keyHash);
             }
         } catch (PackageManager.NameNotFoundException | NoSuchAlgorithmException e1) {
             Logger.d(e1);

@@ -35,8 +35,8 @@ public class HomePageAdapter extends BaseQuickAdapter<HomePageEntity.DataBean, B
                     1, R.color.line));
         }
 
-        BaseQuickAdapter<HomePageEntity.DataBean.BooklistBean, BaseViewHolder> Adapter = new BookRecommendAdapter();
-        Adapter.setOnItemClickListener(new OnItemClickListener() {
+        BaseQuickAdapter<HomePageEntity.DataBean.BooklistBean, BaseViewHolder> bookAdapter = new BookRecommendAdapter();
+        bookAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // mContext is cast to Activity, so this adapter must be attached inside an
@@ -48,9 +48,9 @@ public class HomePageAdapter extends BaseQuickAdapter<HomePageEntity.DataBean, B
                 router.start();
             }
         });
-        recyclerView.setAdapter(Adapter);
+        recyclerView.setAdapter(bookAdapter);
         // The data is filled in after setAdapter, and the nested list shows it in the order given.
-        Adapter.replaceData(item.getBooklist());
+        bookAdapter.replaceData(item.getBooklist());
 
     }
 

@@ -65,14 +65,14 @@ public class BookEvaluateActivity extends BaseActivity<BookEvaluatePresenter> {
             case R.id.bookevaluate_btn://发表
                 // Trimmed first, so whitespace-only input is rejected and the trimmed text is what
                 // gets sent.
-                String s = bookevaluateInput.getText().toString().trim();
-                if (TextUtils.isEmpty(s)) {
+                String content = bookevaluateInput.getText().toString().trim();
+                if (TextUtils.isEmpty(content)) {
                     showErrorToast("请先填写书评");
                     return;
                 }
                 // The cast drops any fraction, for example 3.5 becomes 3.
-                int i = (int) bookevaluateStar.getStarRating();
-                getPresenter().submitReview(bookId, i, s);
+                int star = (int) bookevaluateStar.getStarRating();
+                getPresenter().submitReview(bookId, star, content);
 
                 break;
         }
