@@ -492,8 +492,8 @@ public class ReadActivity extends BaseActivity<ReadPresenter> {
         readReadProgress.setMaxProgress(maxProgress);
     }
 
-    public void loadChapter(int initPage, int maxProgress, int vifcode) {
-        readBookcontent.loadChapter(initPage, maxProgress, vifcode);
+    public void loadChapter(int chapterIndex, int chapterCount, int pageIndex) {
+        readBookcontent.loadChapter(chapterIndex, chapterCount, pageIndex);
     }
 
     /**
