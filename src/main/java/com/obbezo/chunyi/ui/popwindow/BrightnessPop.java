@@ -188,13 +188,13 @@ public class BrightnessPop extends PopupWindow {
 
     /**
      * 亮度调整
-     * @param percent 0-255
+     * @param level 0-255
      */
-    public void setBrightness(int percent) {
+    public void setBrightness(int level) {
         WindowManager.LayoutParams lp = ((Activity) context).getWindow().getAttributes();
         // Maps 0 to 255 onto the window's 0 to 1 range; for example, 128 gives about 0.502.
         // context must be an Activity here.
-        lp.screenBrightness = percent * 1.0F / 255.0F;
+        lp.screenBrightness = level * 1.0F / 255.0F;
         ((Activity) context).getWindow().setAttributes(lp);
     }
 
