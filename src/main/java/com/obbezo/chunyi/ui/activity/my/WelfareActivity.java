@@ -199,8 +199,8 @@ public class WelfareActivity extends BaseActivity<WelfarePresenter> {
             }
 
             @Override
-            public void onRewardedAdFailedToShow(int i) {
-                Logger.d("广告播放失败" + i);
+            public void onRewardedAdFailedToShow(int errorCode) {
+                Logger.d("广告播放失败" + errorCode);
             }
         };
         adList.get(adIndex).show(context, adCallback);
@@ -234,8 +234,8 @@ public class WelfareActivity extends BaseActivity<WelfarePresenter> {
             }
 
             @Override
-            public void onRewardedAdFailedToLoad(int i) {
-                Logger.d("广告加载失败" + i);
+            public void onRewardedAdFailedToLoad(int errorCode) {
+                Logger.d("广告加载失败" + errorCode);
                 showErrorToast(getResources().getString(R.string.ad_load_failed));
                 if(isLoadAll) {
                     loadAd(index + 1,isLoadAll);
@@ -282,8 +282,8 @@ public class WelfareActivity extends BaseActivity<WelfarePresenter> {
         }
     }
 
-    public void showVoucher(int showVoucher) {
-        welfareVoucher.setText(String.valueOf(showVoucher));
+    public void showVoucher(int voucher) {
+        welfareVoucher.setText(String.valueOf(voucher));
 
     }
 
