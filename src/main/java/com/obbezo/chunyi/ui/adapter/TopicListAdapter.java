@@ -17,8 +17,8 @@ public class TopicListAdapter extends BaseQuickAdapter<TopicListEntity.DataBean,
      * The passed list becomes the adapter's data, so later changes to it need a notify call to
      * show.
      */
-    public TopicListAdapter(List<TopicListEntity.DataBean> expertData) {
-        super(R.layout.item_topic_list,expertData);
+    public TopicListAdapter(List<TopicListEntity.DataBean> topics) {
+        super(R.layout.item_topic_list,topics);
     }
 
     @Override

@@ -171,17 +171,17 @@ public class BookCityFragment extends BaseLazyActivity<BookCityPresenter> {
         getPresenter().loadAnnounce();
     }
 
-    public void showHomePages(List<HomePageEntity.DataBean> bookList) {
+    public void showHomePages(List<HomePageEntity.DataBean> sections) {
         bookcityStateview.showContent();
         bookcityRefresh.finishRefresh(false);
         // Replaces the whole list rather than appending, so a refresh never duplicates sections.
-        homePageAdapter.replaceData(bookList);
+        homePageAdapter.replaceData(sections);
     }
 
     /**
      * Topic results arrive here but are not displayed.
      */
-    public void showTopicList(List<TopicListEntity.DataBean> bookList) {
+    public void showTopicList(List<TopicListEntity.DataBean> topics) {
 
     }
 
