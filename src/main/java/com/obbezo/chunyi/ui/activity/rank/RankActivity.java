@@ -41,7 +41,7 @@ public class RankActivity extends BaseActivity<RankPresenter> {
     private RankLeftAdapter leftAdapter;
     private RankRightAdapter rightAdapter;
     private List<String> categoryNames = new ArrayList<>();
-    private int pageIndex = 1;
+    private int rankId = 1;
     private int categoryId = 1;
 
     @Override
@@ -64,7 +64,7 @@ public class RankActivity extends BaseActivity<RankPresenter> {
         categoryNames.add(getResources().getString(R.string.rank_category_2));
         categoryNames.add(getResources().getString(R.string.rank_category_3));
         leftAdapter.replaceData(categoryNames);
-        getPresenter().loadRankBooks(pageIndex, categoryId, 1);
+        getPresenter().loadRankBooks(rankId, categoryId, 1);
     }
 
     private void initLists() {
@@ -78,7 +78,7 @@ public class RankActivity extends BaseActivity<RankPresenter> {
                     // Category ids are 1-based: the first row is 1 and the third is 3.
                     categoryId = position + 1;
                     // Always requests page 1, so the returned page replaces the list in showBooks.
-                    getPresenter().loadRankBooks(pageIndex, categoryId, 1);
+                    getPresenter().loadRankBooks(rankId, categoryId, 1);
                 }
             });
         }
@@ -107,20 +107,20 @@ public class RankActivity extends BaseActivity<RankPresenter> {
             @Override
             public void onRetryClick() {
                 rankRightRv.getSwitchview().showLoading();
-                getPresenter().loadRankBooks(pageIndex, categoryId, 1);
+                getPresenter().loadRankBooks(rankId, categoryId, 1);
             }
         });
         rankRightRv.setOnRefreshClickListener(new RefreshRecyclerView.OnRefreshClickListener() {
             @Override
             public void onRefreshClick() {
-                getPresenter().loadRankBooks(pageIndex, categoryId, 1);
+                getPresenter().loadRankBooks(rankId, categoryId, 1);
             }
 
             @Override
             public void onLoadPage(int loadPageIndex) {
-                // Only the third argument changes with paging. The first is the pageIndex field,
+                // Only the third argument changes with paging. The first is the rankId field,
                 // which stays 1.
-                getPresenter().loadRankBooks(pageIndex, categoryId, loadPageIndex);
+                getPresenter().loadRankBooks(rankId, categoryId, loadPageIndex);
             }
         });
     }
