@@ -15,8 +15,6 @@ import com.obbezo.chunyi.R;
 import com.obbezo.chunyi.widget.imageview.CircleImageView;
 import com.obbezo.chunyi.widget.readview.ReadConfig;
 
-import java.util.Map;
-
 /**
  * Font size and theme picker for the reader. Every change is written to ReadConfig first, then
  * reported to the listener.
@@ -193,7 +191,7 @@ public class ReadStylePop extends PopupWindow {
 
         // Each list entry is a map read by its "textSize" key. String.valueOf turns a missing key
         // into the text "null".
-        fontSizeText.setText(String.valueOf(((Map) ReadConfig.getTextSizeList().get(index)).get("textSize")));
+        fontSizeText.setText(String.valueOf(ReadConfig.getTextSizeList().get(index).get("textSize")));
         readConfig.setTextSizeIndex(index);
     }
 

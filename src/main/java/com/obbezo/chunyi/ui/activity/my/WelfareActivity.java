@@ -143,8 +143,8 @@ public class WelfareActivity extends BaseActivity<WelfarePresenter> {
                         }
                     });
                     com.lxj.xpopup.XPopup.Builder popupBuilder = new com.lxj.xpopup.XPopup.Builder(context);
-                    popupBuilder.dismissOnBackPressed(Boolean.valueOf(false));
-                    popupBuilder.dismissOnTouchOutside(Boolean.valueOf(false));
+                    popupBuilder.dismissOnBackPressed(false);
+                    popupBuilder.dismissOnTouchOutside(false);
                     popupBuilder.asCustom(tipsPop);
                     tipsPop.show();
                 } else {

@@ -108,9 +108,8 @@ public class BookRecommendActivity extends BaseActivity<RecommendPresenter> {
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     ActivityRouter router = ActivityRouter.newIntent(context);
                     router.to(BookActivity.class);
-                    // The cast assumes every adapter item is a BooklistBean. The book's id is
-                    // passed to BookActivity under the key "bookId".
-                    router.putExtra("bookId", ((HomePageEntity.DataBean.BooklistBean)BookRecommendActivity.this.adapter.getItem(position)).getId());
+                    // The book's id is passed to BookActivity under the key "bookId".
+                    router.putExtra("bookId", BookRecommendActivity.this.adapter.getItem(position).getId());
                     router.launch();
                 }
             });
