@@ -31,7 +31,7 @@ public class HomePageAdapter extends BaseQuickAdapter<HomePageEntity.DataBean, B
         // reflects this section; the divider is added once, on the row's first bind.
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         if (recyclerView.getItemDecorationCount() == 0) {
-            recyclerView.addItemDecoration(new DividerItemDecoration(mContext, 1,
+            recyclerView.addItemDecoration(new DividerItemDecoration(mContext, LinearLayoutManager.VERTICAL,
                     1, R.color.line));
         }
 

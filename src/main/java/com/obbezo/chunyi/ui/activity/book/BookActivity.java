@@ -157,7 +157,7 @@ public class BookActivity extends BaseActivity<BookPresenter> {
         }
         bookSimilarRv.setAdapter(similarBookAdapter);
         bookEvaluateRv.setLayoutManager(new LinearLayoutManager(activity));
-        bookEvaluateRv.addItemDecoration(new DividerItemDecoration(activity, 1, 1, R.color.divider));
+        bookEvaluateRv.addItemDecoration(new DividerItemDecoration(activity, LinearLayoutManager.VERTICAL, 1, R.color.divider));
         if (bookReviewAdapter == null) {
             bookReviewAdapter = new BookReviewAdapter();
         }

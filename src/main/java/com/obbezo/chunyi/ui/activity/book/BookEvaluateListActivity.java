@@ -46,7 +46,7 @@ public class BookEvaluateListActivity extends BaseActivity<BookEvaluateListPrese
 
         //分割线：方向、高度、颜色
         bookevaluatelistRv.getRecyclerView()
-            .addItemDecoration(new DividerItemDecoration(context, 1, 1, R.color.color_list_divider));
+            .addItemDecoration(new DividerItemDecoration(context, LinearLayoutManager.VERTICAL, 1, R.color.color_list_divider));
 
         if (reviewAdapter == null) {
             reviewAdapter = new BookReviewAdapter();

@@ -79,7 +79,7 @@ public class ReadHistoryActivity extends BaseActivity<ReadHistoryPresenter> {
     private void initRecyclerView(){
         readhistoryRv.getRecyclerView().setLayoutManager(new LinearLayoutManager(activity));
         DividerItemDecoration divider =
-                new DividerItemDecoration(activity, 1, 1, R.color.dddddd);
+                new DividerItemDecoration(activity, LinearLayoutManager.VERTICAL, 1, R.color.dddddd);
         readhistoryRv.getRecyclerView().addItemDecoration(divider);
         // The adapter is built only once, so a repeated call keeps the same rows and click
         // listeners.

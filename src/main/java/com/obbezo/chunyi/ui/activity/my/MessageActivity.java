@@ -74,7 +74,7 @@ public class MessageActivity extends BaseActivity<MessagePresenter> {
     private void initRecyclerView() {
         messageRv.getRecyclerView().setLayoutManager(new LinearLayoutManager(activity));
         DividerItemDecoration divider =
-                new DividerItemDecoration(activity, 1, 1, R.color.dddddd);
+                new DividerItemDecoration(activity, LinearLayoutManager.VERTICAL, 1, R.color.dddddd);
         messageRv.getRecyclerView().addItemDecoration(divider);
         // Built once, so a repeated call reuses the same adapter and its data.
         if (adapter == null) {

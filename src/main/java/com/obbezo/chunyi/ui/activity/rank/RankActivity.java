@@ -85,7 +85,7 @@ public class RankActivity extends BaseActivity<RankPresenter> {
         rankLeftRv.setAdapter(leftAdapter);
 
         rankRightRv.getRecyclerView().setLayoutManager(new LinearLayoutManager(context));
-        rankRightRv.getRecyclerView().addItemDecoration(new DividerItemDecoration(context, 1, 1, R.color.color_list_divider));
+        rankRightRv.getRecyclerView().addItemDecoration(new DividerItemDecoration(context, LinearLayoutManager.VERTICAL, 1, R.color.color_list_divider));
         if (rightAdapter == null) {
             rightAdapter = new RankRightAdapter();
             rightAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {

@@ -100,7 +100,7 @@ public class BookRecommendActivity extends BaseActivity<RecommendPresenter> {
      */
     private void setupRecyclerView() {
         bookrecommendRv.getRecyclerView().setLayoutManager(new LinearLayoutManager(context));
-        bookrecommendRv.getRecyclerView().addItemDecoration(new DividerItemDecoration(context, 1, 1, R.color.color_list_divider));
+        bookrecommendRv.getRecyclerView().addItemDecoration(new DividerItemDecoration(context, LinearLayoutManager.VERTICAL, 1, R.color.color_list_divider));
         if(adapter == null) {
             adapter = new BookRecommendAdapter();
             adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {

@@ -46,7 +46,7 @@ public class SearchlistActivity extends BaseActivity<SearchlistPresenter> {
 
     private void initRecyclerView() {
         searchRv.getRecyclerView().setLayoutManager(new LinearLayoutManager(context));
-        searchRv.getRecyclerView().addItemDecoration(new DividerItemDecoration(context, 1, 1, R.color.xsbq_white));
+        searchRv.getRecyclerView().addItemDecoration(new DividerItemDecoration(context, LinearLayoutManager.VERTICAL, 1, R.color.xsbq_white));
         if (adapter == null) {
             // The adapter is built once and shares the books list, so changes to books show after
             // notifyDataSetChanged. It takes the keyword now, so keyword must be read first.

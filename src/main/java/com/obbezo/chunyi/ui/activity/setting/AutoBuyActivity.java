@@ -46,7 +46,7 @@ public class AutoBuyActivity extends BaseActivity<AutoBuyPresenter> {
     private void initRecyclerView() {
         autobuyRv.getRefresh().setEnableLoadMore(false);
         autobuyRv.getRecyclerView().setLayoutManager(new LinearLayoutManager(context));
-        autobuyRv.getRecyclerView().addItemDecoration(new DividerItemDecoration(context, 1, 1, R.color.xsbq_white));
+        autobuyRv.getRecyclerView().addItemDecoration(new DividerItemDecoration(context, LinearLayoutManager.VERTICAL, 1, R.color.xsbq_white));
         autobuyRv.getRefresh().setEnableLoadMore(false);
 
         if (adapter == null) {

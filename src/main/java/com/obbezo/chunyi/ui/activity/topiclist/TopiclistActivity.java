@@ -44,7 +44,7 @@ public class TopiclistActivity extends BaseActivity<TopiclistPresenter> {
     private void initRecyclerView(){
         topicelistRv.getRecyclerView().setLayoutManager(new LinearLayoutManager(context));
         // The divider is dpToPx(1f) thick, for example 3 px on a 3x-density screen.
-        topicelistRv.getRecyclerView().addItemDecoration(new DividerItemDecoration(context, 1, DensityUtils.dpToPx(1f), R.color.line));
+        topicelistRv.getRecyclerView().addItemDecoration(new DividerItemDecoration(context, LinearLayoutManager.VERTICAL, DensityUtils.dpToPx(1f), R.color.line));
         if(adapter == null){
             adapter = new TopicListAdapter(topicList);
             adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {

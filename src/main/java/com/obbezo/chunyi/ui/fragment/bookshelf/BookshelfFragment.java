@@ -83,7 +83,7 @@ public class BookshelfFragment extends BaseLazyActivity<BookshelfPresenter> {
     private void setupRecycler() {
         bookshelfRv.getRecyclerView().setLayoutManager(new LinearLayoutManager(context));
         bookshelfRv.getRecyclerView().addItemDecoration(
-                new DividerItemDecoration(context, 1, 1, R.color.readhistory_type_divider));
+                new DividerItemDecoration(context, LinearLayoutManager.VERTICAL, 1, R.color.readhistory_type_divider));
         if (shelfAdapter == null) {
             shelfAdapter = new BookShelfAdapter();
             shelfAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
