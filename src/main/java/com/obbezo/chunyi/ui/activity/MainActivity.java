@@ -150,7 +150,7 @@ public class MainActivity extends BaseActivity<MainPresenter> {
     }
 
     /**
-     * Logs the Base64 SHA-1 digest of each signing certificate. Base64 flag 0 adds a trailing
+     * Logs the Base64 SHA-1 digest of each signing certificate. Base64.DEFAULT adds a trailing
      * newline. Failures are logged, not rethrown.
      */
     public void checkSignature() {
@@ -161,7 +161,7 @@ public class MainActivity extends BaseActivity<MainPresenter> {
                 MessageDigest md;
                 md = MessageDigest.getInstance("SHA");
                 md.update(signature.toByteArray());
-                String keyHash = new String(Base64.encode(md.digest(), 0));
+                String keyHash = new String(Base64.encode(md.digest(), Base64.DEFAULT));
                 Logger.d(keyHash);
             }
         } catch (PackageManager.NameNotFoundException | NoSuchAlgorithmException e1) {
