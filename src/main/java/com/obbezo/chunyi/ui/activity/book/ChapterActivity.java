@@ -72,8 +72,7 @@ public class ChapterActivity extends BaseActivity<ChapterPresenter> {
         HistoryBookBean bookBean = GreenDaoManager.getInstance().getHistoryBookBean(bookId);//获取历史记录
         // Page holding the last read chapter. For example, lastReadIndex 0 to 99 gives page 1 and
         // 250 gives page 3.
-        int index = bookBean.getLastReadIndex() / 100 + 1;//读到的章节所在页
-        currentPage = index;
+        currentPage = bookBean.getLastReadIndex() / 100 + 1;//读到的章节所在页
         Logger.d(currentPage);
         // The first load goes through ensureChapters. Previous and next use loadCachedChapters.
         getPresenter().ensureChapters(bookId, currentPage);
