@@ -155,9 +155,9 @@ public class BookEvaluateListActivity extends BaseActivity<BookEvaluateListPrese
     }
 
     @Override
-    public void onErrorHandled(NetError loadResult) {
-        super.onErrorHandled(loadResult);
-        onError(loadResult);
+    public void onErrorHandled(NetError error) {
+        super.onErrorHandled(error);
+        onError(error);
         // The error view is shown only while nothing is loaded. A failed later page leaves the
         // existing reviews on screen.
         if (reviewAdapter.getData().size() == 0) {

@@ -183,9 +183,9 @@ public class ChapterActivity extends BaseActivity<ChapterPresenter> {
     }
 
     @Override
-    public void onErrorHandled(NetError loadResult) {
-        super.onErrorHandled(loadResult);
-        onError(loadResult);
+    public void onErrorHandled(NetError error) {
+        super.onErrorHandled(error);
+        onError(error);
         // Unlike the review list, the error view replaces the list even when chapters are already
         // shown.
         chapterStateView.showError();

@@ -114,9 +114,9 @@ public class MessageActivity extends BaseActivity<MessagePresenter> {
     }
 
     @Override
-    public void onErrorHandled(NetError newResult) {
-        super.onErrorHandled(newResult);
-        onError(newResult);
+    public void onErrorHandled(NetError error) {
+        super.onErrorHandled(error);
+        onError(error);
         // The error view replaces the list only when no rows are loaded. A failed later page keeps
         // the rows already shown.
         if (adapter.getData().size() == 0) {
