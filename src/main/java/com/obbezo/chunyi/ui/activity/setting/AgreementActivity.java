@@ -49,11 +49,10 @@ public class AgreementActivity extends BaseActivity<AgreementPresenter> {
     @Override
     protected void initViews() {
         ImmersionBar.with(context).statusBarDarkFont(true).statusBarColor(R.color.iv_white).fitsSystemWindows(false).init();
-        String activityExtra = getIntent().getStringExtra("type");
-        agreementType = activityExtra;
+        agreementType = getIntent().getStringExtra("type");
         // A String switch needs a non-null "type" extra. Any value other than the three below
         // keeps the layout's title but still loads.
-        switch (activityExtra) {
+        switch (agreementType) {
             case "yinsi":
                 agreementTitle.setText(getResources().getString(R.string.pravacy_agreement));
                 break;
