@@ -121,8 +121,7 @@ public class BookActivity extends BaseActivity<BookPresenter> {
 
     @Override
     protected void initViews() {
-        ImmersionBar mImmersionBar = ImmersionBar.with(activity);
-        mImmersionBar.statusBarDarkFont(true).statusBarColor(R.color.bg_f7f7f7).fitsSystemWindows(false).init();
+        ImmersionBar.with(activity).statusBarDarkFont(true).statusBarColor(R.color.bg_f7f7f7).fitsSystemWindows(false).init();
         // A missing "bookId" extra gives 0, and that 0 is what gets loaded and looked up in
         // history.
         bookId = getIntent().getLongExtra("bookId", 0);

@@ -39,8 +39,7 @@ public class BookEvaluateActivity extends BaseActivity<BookEvaluatePresenter> {
 
     @Override
     protected void initViews() {
-        ImmersionBar mImmersionBar = ImmersionBar.with(activity);
-        mImmersionBar.statusBarDarkFont(true).statusBarColor(R.color.bg_f7f7f7).fitsSystemWindows(false).init();
+        ImmersionBar.with(activity).statusBarDarkFont(true).statusBarColor(R.color.bg_f7f7f7).fitsSystemWindows(false).init();
         inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
         // A missing extra leaves 0, and 0 is then sent with the review.
         bookId = getIntent().getLongExtra("bookId", 0);
