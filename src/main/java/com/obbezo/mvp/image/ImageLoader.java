@@ -21,8 +21,4 @@ public class ImageLoader {
         RequestBuilder<Drawable> request = Glide.with(target).load(url);
         (options == null ? request : request.apply(options)).into(target);
     }
-
-    public void display(ImageView target, String url, RequestOptions options) {
-        load(target, url, options);
-    }
 }

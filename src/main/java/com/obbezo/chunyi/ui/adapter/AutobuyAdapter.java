@@ -21,7 +21,7 @@ public class AutobuyAdapter extends BaseQuickAdapter<HistoryBookBean, BaseViewHo
     @Override
     protected void convert(BaseViewHolder helper, HistoryBookBean item) {
 
-        ImageLoader.getInstance().display((ImageView) helper.getView(R.id.cb_item_reading_img),
+        ImageLoader.getInstance().load((ImageView) helper.getView(R.id.cb_item_reading_img),
                 item.getBookLogo(), null);
 
         // Switch taps go to the adapter's child-click listener, so the host decides what a toggle

@@ -20,7 +20,7 @@ public class BooKTopicAdapter extends BaseQuickAdapter<TopicListEntity.DataBean,
     @Override
     protected void convert(BaseViewHolder helper, TopicListEntity.DataBean item) {
 
-        ImageLoader.getInstance().display((ImageView) helper.getView(R.id.iv_topic_logo),
+        ImageLoader.getInstance().load((ImageView) helper.getView(R.id.iv_topic_logo),
                 item.getLogo(), null);
 
 

@@ -22,7 +22,7 @@ public class BookListAdapter extends BaseQuickAdapter<BookListEntity.DataBean, B
     @Override
     protected void convert(BaseViewHolder helper, BookListEntity.DataBean item) {
 
-        ImageLoader.getInstance().display((ImageView) helper.getView(R.id.iv_search_book_cover),
+        ImageLoader.getInstance().load((ImageView) helper.getView(R.id.iv_search_book_cover),
                 item.getCover(), null);
         // A finish flag of 0 shows 连载 (serializing). Any other value shows 完结 (finished).
         String isFinish = item.getIsFinish() == 0? "连载": "完结";

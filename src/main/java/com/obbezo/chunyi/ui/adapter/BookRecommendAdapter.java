@@ -23,7 +23,7 @@ public class BookRecommendAdapter extends BaseQuickAdapter<HomePageEntity.DataBe
     @Override
     protected void convert(BaseViewHolder helper, HomePageEntity.DataBean.BooklistBean item) {
 
-        ImageLoader.getInstance().display((ImageView) helper.getView(R.id.iv_search_book_cover),
+        ImageLoader.getInstance().load((ImageView) helper.getView(R.id.iv_search_book_cover),
                 item.getCover(), null);
         // A finish flag of 0 shows 连载. Any other value, not only 1, shows 完结.
         String isFinish = item.getIsFinish() == 0? "连载": "完结";

@@ -24,7 +24,7 @@ public class BookReviewAdapter extends BaseQuickAdapter<BookReviewEntity.DataBea
 
         // Unlike the other adapters, the avatar is loaded with ImageOptions.defaultOptions()
         // instead of null.
-        ImageLoader.getInstance().display((ImageView) helper.getView(R.id.iv_bookdetail_review_head),
+        ImageLoader.getInstance().load((ImageView) helper.getView(R.id.iv_bookdetail_review_head),
                 item.getHeadimgurl(), ImageOptions.defaultOptions());
 
         // The time is shown exactly as the entity delivers it, with no formatting here.

@@ -20,7 +20,7 @@ public class BookShelfAdapter extends BaseQuickAdapter<HistoryBookBean, BaseView
     @Override
     protected void convert(BaseViewHolder helper, HistoryBookBean item) {
 
-        ImageLoader.getInstance().display((ImageView) helper.getView(R.id.iv_book_item_img),
+        ImageLoader.getInstance().load((ImageView) helper.getView(R.id.iv_book_item_img),
                 item.getBookLogo(), null);
 
         // The read-progress and latest-chapter lines get fixed prefixes followed by the chapter

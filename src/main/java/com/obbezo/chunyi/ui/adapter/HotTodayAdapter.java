@@ -21,7 +21,7 @@ public class HotTodayAdapter extends BaseQuickAdapter<HottodayEntity.DataBean, B
     @Override
     protected void convert(BaseViewHolder helper, HottodayEntity.DataBean item) {
 
-        ImageLoader.getInstance().display((ImageView) helper.getView(R.id.iv_hot_today_cover), item.getCover(), null);
+        ImageLoader.getInstance().load((ImageView) helper.getView(R.id.iv_hot_today_cover), item.getCover(), null);
 
         helper.setText(R.id.tv_hot_today_title, item.getName())
         .setText(R.id.tv_hot_today_author, item.getPen_name());

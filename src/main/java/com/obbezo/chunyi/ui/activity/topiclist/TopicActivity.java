@@ -115,7 +115,7 @@ public class TopicActivity extends BaseActivity<TopicPresenter> {
         // screen.
         topicData = topic;
         topiceStateview.showContent();
-        ImageLoader.getInstance().display(topiceLogo, topic.getLogo(), null);
+        ImageLoader.getInstance().load(topiceLogo, topic.getLogo(), null);
         tipicContent.setText(topic.getName());
         bookAdapter.replaceData(topic.getItem());
 
