@@ -127,7 +127,7 @@ public abstract class BaseActivity<P extends Presenter> extends XActivity<P> {
                     public void onClick() {
                         ActivityRouter router = ActivityRouter.with(context);
                         router.to(RedpacketActivity.class);
-                        router.launch();
+                        router.start();
                     }
                 });
                 redPacketWindow.setTime(TimeUtils.formatDuration(time));

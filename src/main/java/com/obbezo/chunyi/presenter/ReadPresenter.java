@@ -124,9 +124,9 @@ public class ReadPresenter extends BasePresenter<ReadActivity> {
                         // The red packet screen opens only when the server says to show it and
                         // there are discounts.
                         if (value.getData().getIsshow() == 1 && value.getData().getDiscounts() != null) {
-                            ActivityRouter router = ActivityRouter.newIntent(getView());
+                            ActivityRouter router = ActivityRouter.with(getView());
                             router.to(RedpacketActivity.class);
-                            router.launch();
+                            router.start();
                         }
                     }
                 });
@@ -214,9 +214,9 @@ public class ReadPresenter extends BasePresenter<ReadActivity> {
                     // Unlike the other branches, view is not null-checked here.
                     view.showBuyView(historyBook.getIsAutoBuy(), AppGlobals.getPrefs().getMoney(), AppGlobals.getPrefs().getTicket(), historyBook.getChapterBeanList().get(index).getChapterPrice());
                     getView().showErrorToast(getView().getResources().getString(R.string.please_login));
-                    ActivityRouter router = ActivityRouter.newIntent(getView());
+                    ActivityRouter router = ActivityRouter.with(getView());
                     router.to(LoginActivity.class);
-                    router.launch();
+                    router.start();
                 } else {
                     loadChapterContent(view, bookId, index, pageIndex, isBuy);
                 }
@@ -287,11 +287,11 @@ public class ReadPresenter extends BasePresenter<ReadActivity> {
                             if (historyBook.getLastReadIndex() == index && getView().isAutoBuy()) {
                                 getView().setAutoBuy(false);
                                 AppGlobals.getPrefs().setOpenRecharge(true);
-                                ActivityRouter router = ActivityRouter.newIntent(getView());
+                                ActivityRouter router = ActivityRouter.with(getView());
                                 router.to(RechargeActivity.class);
-                                router.putBoolean("isRead", true);
+                                router.putExtra("isRead", true);
                                 router.requestCode(ReadActivity.requestCode);
-                                router.launch();
+                                router.start();
                             }
                         } else {
                             if (view != null) {

@@ -38,9 +38,9 @@ public class WelcomePresenter extends BasePresenter<WelcomActivity> {
                 @Override public void onNext(AdduserEntity entity) {
                     saveUserData(entity.getData());
 
-                    ActivityRouter router = ActivityRouter.newIntent(getView());
+                    ActivityRouter router = ActivityRouter.with(getView());
                     router.to(MainActivity.class);
-                    router.launch();
+                    router.start();
 
                     getView().finish();
                 }

@@ -21,33 +21,9 @@ public class ActivityRouter {
         return new ActivityRouter(from);
     }
 
-    public static ActivityRouter from(Activity from) {
-        return with(from);
-    }
-
-    public static ActivityRouter newIntent(Activity from) {
-        return with(from);
-    }
-
-    public static ActivityRouter getInstance(Activity from) {
-        return with(from);
-    }
-
     public ActivityRouter to(Class<?> to) {
         intent.setClass(from, to);
         return this;
-    }
-
-    public ActivityRouter setTarget(Class<?> to) {
-        return to(to);
-    }
-
-    public ActivityRouter target(Class<?> to) {
-        return to(to);
-    }
-
-    public ActivityRouter navigateTo(Class<?> to) {
-        return to(to);
     }
 
     public ActivityRouter putExtra(String key, String value) {
@@ -70,10 +46,6 @@ public class ActivityRouter {
         return this;
     }
 
-    public ActivityRouter putBoolean(String key, boolean value) {
-        return putExtra(key, value);
-    }
-
     /**
      * Keeps the boxed value as it is, so a Long is read back with getLongExtra, a String with
      * getStringExtra, and so on.
@@ -94,9 +66,5 @@ public class ActivityRouter {
         } else {
             from.startActivityForResult(intent, requestCode);
         }
-    }
-
-    public void launch() {
-        start();
     }
 }

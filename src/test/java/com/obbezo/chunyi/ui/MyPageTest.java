@@ -179,7 +179,7 @@ public class MyPageTest {
                 && welfare.getPresenter().getAdvertising().getAdList() != null));
         String url = TestSupport.SERVER.baseUrl() + "ad.mp4";
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(1000, 0));
-        ActivityRouter.with(welfare).to(AdpalyActivity.class).putExtra("adUrl", url).requestCode(1000).launch();
+        ActivityRouter.with(welfare).to(AdpalyActivity.class).putExtra("adUrl", url).requestCode(1000).start();
         Intent play = shadowOf(welfare).getNextStartedActivityForResult().intent;
 
         AdpalyActivity ad = Robolectric.buildActivity(AdpalyActivity.class, play).setup().get();

@@ -229,7 +229,7 @@ public class MainActivity extends BaseActivity<MainPresenter> {
             // visible.
             case R.id.main_readcontinue_ll:
                 ActivityRouter router = ActivityRouter.with(context);
-                router.setTarget(ReadActivity.class);
+                router.to(ReadActivity.class);
                 router.putExtra("bookTitle", historyBook.getBookTitle());
                 router.putExtra("bookId", historyBook.getBookId().longValue());
                 router.putExtra("chapterId", historyBook.getLastReadId());

@@ -47,12 +47,12 @@ public class WelcomActivity extends BaseActivity<WelcomePresenter> {
                     startActivity(MapIntentFactory.createIntent(this, data));
                 else {
                     ActivityRouter router = ActivityRouter.with(context);
-                    router.setTarget(MainActivity.class);
+                    router.to(MainActivity.class);
                     router.start();
                 }
             } else {
                 ActivityRouter router = ActivityRouter.with(context);
-                router.setTarget(MainActivity.class);
+                router.to(MainActivity.class);
                 router.start();
             }
             // Finishing after the start call keeps this screen out of the back stack.

@@ -62,8 +62,8 @@ public class ReadMenuPop extends AttachPopupView implements View.OnClickListener
         switch (v.getId()){
             case R.id.tvOpenBook:
                 // context must be an Activity, or this cast throws ClassCastException.
-                ActivityRouter router = ActivityRouter.from((Activity) context);
-                router.setTarget(BookActivity.class);
+                ActivityRouter router = ActivityRouter.with((Activity) context);
+                router.to(BookActivity.class);
                 router.putExtra("bookId", book.getBookId().longValue());
                 router.start();
 

@@ -103,8 +103,8 @@ public class RecommendPop extends CenterPopupView implements View.OnClickListene
                 }
 
                 // context must be an Activity for this cast.
-                ActivityRouter activityRouter = ActivityRouter.from((Activity) context);
-                activityRouter.setTarget(ReadActivity.class);
+                ActivityRouter activityRouter = ActivityRouter.with((Activity) context);
+                activityRouter.to(ReadActivity.class);
                 activityRouter.putExtra("bookId", data.getId());
                 activityRouter.start();
                 break;

@@ -147,10 +147,10 @@ public class BookActivity extends BaseActivity<BookPresenter> {
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     // Opens a new BookActivity for the tapped similar book, stacked on top of this
                     // one.
-                    ActivityRouter.newIntent(activity)
+                    ActivityRouter.with(activity)
                             .to(BookActivity.class)
                             .putExtra("bookId", similarBookAdapter.getItem(position).getId())
-                            .launch();
+                            .start();
                 }
             });
         }
@@ -176,42 +176,42 @@ public class BookActivity extends BaseActivity<BookPresenter> {
 
             case R.id.book_head:
                 //跳转阅读页面
-                ActivityRouter.newIntent(activity)
+                ActivityRouter.with(activity)
                         .to(ReadActivity.class)
                         .putExtra("bookId", bookInfo.getId())
-                        .launch();
+                        .start();
 
                 break;
 
             case R.id.book_chapter:
-                ActivityRouter.newIntent(activity)
+                ActivityRouter.with(activity)
                         .to(ChapterActivity.class)
                         .putExtra("bookTitle", bookInfo.getName())
                         .putExtra("title", bookInfo.getFirstCate())
                         .putExtra("chapterId", bookInfo.getReadChpterId())
                         .putExtra("bookId", bookId)
-                        .launch();
+                        .start();
                 break;
             case R.id.book_evaluate_ll:
                 //书评
                 if (isLoggedIn()) {
-                    ActivityRouter.newIntent(activity)
+                    ActivityRouter.with(activity)
                             .to(BookEvaluateActivity.class)
                             .putExtra("bookId", bookId)
-                            .launch();
+                            .start();
                 } else {
                     showErrorToast(getResources().getString(R.string.not_qualified));
-                    ActivityRouter.newIntent(activity)
+                    ActivityRouter.with(activity)
                             .to(LoginActivity.class)
-                            .launch();
+                            .start();
                 }
                 break;
 
             case R.id.book_evaluate_more:
-                ActivityRouter.newIntent(activity)
+                ActivityRouter.with(activity)
                         .to(BookEvaluateListActivity.class)
                         .putExtra("bookId", bookId)
-                        .launch();
+                        .start();
                 break;
             case R.id.book_similar_new://换一批
                 // Requests a random page from 1 to 5 inclusive. Math.random() is in [0,1), so for
@@ -219,10 +219,10 @@ public class BookActivity extends BaseActivity<BookPresenter> {
                 getPresenter().loadBookList(bookInfo.getCategoryId(), (int) (Math.random() * 5 + 1));
                 break;
             case R.id.book_read://继续阅读
-                ActivityRouter.newIntent(activity)
+                ActivityRouter.with(activity)
                         .to(ReadActivity.class)
                         .putExtra("bookId", bookId)
-                        .launch();
+                        .start();
                 break;
 
             // The label and icon show the action a tap will take, not the current state. In the

@@ -110,14 +110,14 @@ public class BookEvaluateListActivity extends BaseActivity<BookEvaluateListPrese
                 // screen, and must tap write again afterwards.
                 if (!isLoggedIn()) {
                     showErrorToast(getResources().getString(R.string.revi_ty_to_login));
-                    ActivityRouter router = ActivityRouter.from(context);
+                    ActivityRouter router = ActivityRouter.with(context);
                     router.to(LoginActivity.class);
-                    router.launch();
+                    router.start();
                 } else {
-                    ActivityRouter router = ActivityRouter.from(context);
+                    ActivityRouter router = ActivityRouter.with(context);
                     router.to(BookEvaluateActivity.class);
                     router.putExtra("bookId", bookId);
-                    router.launch();
+                    router.start();
                 }
                 break;
         }

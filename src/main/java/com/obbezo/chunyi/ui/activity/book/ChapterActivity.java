@@ -103,10 +103,10 @@ public class ChapterActivity extends BaseActivity<ChapterPresenter> {
                     chapterAdapter.setSelectedPosition(position);
                     chapterSlider.updateThumbPosition(position);
                     //////////开启阅读页
-                    ActivityRouter router = ActivityRouter.from(context);
+                    ActivityRouter router = ActivityRouter.with(context);
                     router.to(ReadActivity.class);
                     router.putExtra("bookId", bookId);
-                    router.launch();
+                    router.start();
                 }
             });
         }

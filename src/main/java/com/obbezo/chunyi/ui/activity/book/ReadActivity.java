@@ -302,7 +302,7 @@ public class ReadActivity extends BaseActivity<ReadPresenter> {
                 showErrorToast(getResources().getString(R.string.need_login));
 
                 ActivityRouter router = ActivityRouter.with(context);
-                router.target(LoginActivity.class);
+                router.to(LoginActivity.class);
                 router.start();
             }
 

@@ -112,11 +112,11 @@ public class ReadHistoryActivity extends BaseActivity<ReadHistoryPresenter> {
             adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                    ActivityRouter router =ActivityRouter.from(activity);
+                    ActivityRouter router =ActivityRouter.with(activity);
                     router.to(BookActivity.class);
                     // BookActivity reads the clicked book's id from the "bookId" extra.
                     router.putExtra("bookId", ReadHistoryActivity.this.adapter.getItem(position).getBookId());
-                    router.launch();
+                    router.start();
                 }
             });
         }

@@ -102,7 +102,7 @@ public class WelfareActivity extends BaseActivity<WelfarePresenter> {
                     ActivityRouter router = ActivityRouter.with(context);
                     router.to(BookActivity.class);
                     router.putExtra("bookId", recommendAdapter.getItem(position).getId());
-                    router.launch();
+                    router.start();
                 }
             });
 
@@ -167,7 +167,7 @@ public class WelfareActivity extends BaseActivity<WelfarePresenter> {
             router.to(AdpalyActivity.class);
             router.putExtra("adUrl", getPresenter().getAdvertising().getAdList().get(adIndex).getId());
             router.requestCode(1000);
-            router.launch();
+            router.start();
             return;
         }
         if (adList.get(adIndex) == null) {

@@ -94,7 +94,7 @@ public class RankActivity extends BaseActivity<RankPresenter> {
                     ActivityRouter router = ActivityRouter.with(context);
                     router.to(BookActivity.class);
                     router.putExtra("bookId", rightAdapter.getData().get(position).getId());
-                    router.launch();
+                    router.start();
                 }
             });
         }

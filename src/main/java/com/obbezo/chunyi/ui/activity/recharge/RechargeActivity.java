@@ -169,7 +169,7 @@ public class RechargeActivity extends BaseActivity<RechargePresenter> implements
                                     public void onConfirm() {
                                         ActivityRouter router = ActivityRouter.with(context);
                                         router.to(LoginActivity.class);
-                                        router.launch();
+                                        router.start();
                                     }
                                 }, new OnCancelListener() {
                                     @Override

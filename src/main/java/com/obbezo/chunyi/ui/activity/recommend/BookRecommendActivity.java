@@ -106,11 +106,11 @@ public class BookRecommendActivity extends BaseActivity<RecommendPresenter> {
             adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                    ActivityRouter router = ActivityRouter.newIntent(context);
+                    ActivityRouter router = ActivityRouter.with(context);
                     router.to(BookActivity.class);
                     // The book's id is passed to BookActivity under the key "bookId".
                     router.putExtra("bookId", BookRecommendActivity.this.adapter.getItem(position).getId());
-                    router.launch();
+                    router.start();
                 }
             });
         }

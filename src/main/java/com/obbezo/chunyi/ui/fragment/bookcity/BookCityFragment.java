@@ -83,8 +83,8 @@ public class BookCityFragment extends BaseLazyActivity<BookCityPresenter> {
                 @Override
                 public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                     if (view.getId() == R.id.iv_homepage_changegroup) {
-                        ActivityRouter router = ActivityRouter.from(context);
-                        router.setTarget(BookRecommendActivity.class);
+                        ActivityRouter router = ActivityRouter.with(context);
+                        router.to(BookRecommendActivity.class);
                         // The section's title and type are read at click time from the adapter, so
                         // a position that has since been replaced opens whatever section now sits
                         // there.
@@ -113,29 +113,29 @@ public class BookCityFragment extends BaseLazyActivity<BookCityPresenter> {
         ActivityRouter router = null;
         switch (view.getId()) {
             case R.id.bookcity_search:
-                router = ActivityRouter.from(context);
-                router.setTarget(SearchActivity.class);
+                router = ActivityRouter.with(context);
+                router.to(SearchActivity.class);
                 router.start();
                 break;
             case R.id.bookcity_rank:
-                router = ActivityRouter.from(context);
-                router.setTarget(RankActivity.class);
+                router = ActivityRouter.with(context);
+                router.to(RankActivity.class);
                 router.start();
                 break;
             case R.id.bookcity_complete:
                 // Uses the second section (index 1) as the completed books list, so at least two
                 // sections must be loaded.
                 if (homePageAdapter != null && homePageAdapter.getData().size() > 1) {
-                    router = ActivityRouter.from(context);
-                    router.setTarget(BookRecommendActivity.class);
+                    router = ActivityRouter.with(context);
+                    router.to(BookRecommendActivity.class);
                     router.putExtra("title", homePageAdapter.getItem(1).getTitle());
                     router.putExtra("type", homePageAdapter.getItem(1).getType());
                     router.start();
                 }
                 break;
             case R.id.bookcity_special:
-                router = ActivityRouter.from(context);
-                router.setTarget(TopiclistActivity.class);
+                router = ActivityRouter.with(context);
+                router.to(TopiclistActivity.class);
                 router.start();
                 break;
             default:

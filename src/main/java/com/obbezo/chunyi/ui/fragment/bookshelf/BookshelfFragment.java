@@ -89,8 +89,8 @@ public class BookshelfFragment extends BaseLazyActivity<BookshelfPresenter> {
             shelfAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                    ActivityRouter router = ActivityRouter.from(context);
-                    router.setTarget(ReadActivity.class);
+                    ActivityRouter router = ActivityRouter.with(context);
+                    router.to(ReadActivity.class);
                     router.putExtra("bookTitle", shelfAdapter.getItem(position).getBookTitle());
                     // The stored book id is boxed and unboxed here, so an entry with a null id
                     // throws when tapped.
@@ -109,8 +109,8 @@ public class BookshelfFragment extends BaseLazyActivity<BookshelfPresenter> {
                         popup.setOnBookListener(new BookPop.BookListener() {
                             @Override
                             public void onOpenBook(long bookId) {
-                                ActivityRouter router = ActivityRouter.from(context);
-                                router.setTarget(BookActivity.class);
+                                ActivityRouter router = ActivityRouter.with(context);
+                                router.to(BookActivity.class);
                                 router.putExtra("bookId", shelfAdapter.getItem(position).getBookId().longValue());
                                 router.start();
                                 popup.dismiss();
@@ -118,8 +118,8 @@ public class BookshelfFragment extends BaseLazyActivity<BookshelfPresenter> {
 
                             @Override
                             public void onOpenContents(long bookId) {
-                                ActivityRouter router = ActivityRouter.from(context);
-                                router.setTarget(ChapterActivity.class);
+                                ActivityRouter router = ActivityRouter.with(context);
+                                router.to(ChapterActivity.class);
                                 router.putExtra("bookTitle", shelfAdapter.getItem(position).getBookTitle());
                                 router.putExtra("bookId", shelfAdapter.getItem(position).getBookId().longValue());
                                 router.putExtra("isRead", false);
@@ -176,13 +176,13 @@ public class BookshelfFragment extends BaseLazyActivity<BookshelfPresenter> {
                 // and nothing else happens.
                 if (!isLoggedIn()) {
                     showErrorToast(getResources().getString(R.string.login_warning));
-                    router = ActivityRouter.from(context);
-                    router.setTarget(LoginActivity.class);
+                    router = ActivityRouter.with(context);
+                    router.to(LoginActivity.class);
                     router.start();
                     return;
                 }
-                router = ActivityRouter.from(context);
-                router.setTarget(RechargeActivity.class);
+                router = ActivityRouter.with(context);
+                router.to(RechargeActivity.class);
                 router.start();
                 break;
 
@@ -191,16 +191,16 @@ public class BookshelfFragment extends BaseLazyActivity<BookshelfPresenter> {
                 menu.setOnBookShelfMenuListener(new BookShelfMenu.BookShelfMenuListener() {
                     @Override
                     public void onAutoBuy() {
-                        ActivityRouter router = ActivityRouter.from(context);
-                        router.setTarget(AutoBuyActivity.class);
+                        ActivityRouter router = ActivityRouter.with(context);
+                        router.to(AutoBuyActivity.class);
                         router.start();
                         menu.dismiss();
                     }
 
                     @Override
                     public void onReadHistory() {
-                        ActivityRouter router = ActivityRouter.from(context);
-                        router.setTarget(ReadHistoryActivity.class);
+                        ActivityRouter router = ActivityRouter.with(context);
+                        router.to(ReadHistoryActivity.class);
                         router.start();
                         menu.dismiss();
                     }
@@ -249,8 +249,8 @@ public class BookshelfFragment extends BaseLazyActivity<BookshelfPresenter> {
         bookshelfRv.getSwitchview().setErrorListener(new StateView.StateListener() {
             @Override
             public void onEmptyButtonClick() {
-                ActivityRouter router = ActivityRouter.from(context);
-                router.setTarget(RankActivity.class);
+                ActivityRouter router = ActivityRouter.with(context);
+                router.to(RankActivity.class);
                 router.start();
             }
         });

@@ -163,20 +163,20 @@ public class MyFragment extends BaseLazyActivity<MyPresenter> {
                 if (!isLoggedIn()) {//判断是否已经登录
                     showErrorToast(getResources().getString(R.string.not_login));//提示错误信息
                     //跳转到登录页
-                    ActivityRouter router = ActivityRouter.from(context);
-                    router.navigateTo(LoginActivity.class);
+                    ActivityRouter router = ActivityRouter.with(context);
+                    router.to(LoginActivity.class);
                     router.start();
                     return;
                 }
-                ActivityRouter router = ActivityRouter.from(context);
-                router.navigateTo(MessageActivity.class);
+                ActivityRouter router = ActivityRouter.with(context);
+                router.to(MessageActivity.class);
                 router.start();
                 break;
             }
 
             case R.id.my_login: {
-                ActivityRouter router = ActivityRouter.from(context);
-                router.navigateTo(LoginActivity.class);
+                ActivityRouter router = ActivityRouter.with(context);
+                router.to(LoginActivity.class);
                 router.start();
                 break;
             }
@@ -186,34 +186,34 @@ public class MyFragment extends BaseLazyActivity<MyPresenter> {
                 if (!isLoggedIn()) {//判断是否已经登录
                     showErrorToast(getResources().getString(R.string.not_login));//提示错误信息
                     //跳转到登录页
-                    ActivityRouter router = ActivityRouter.from(context);
-                    router.navigateTo(LoginActivity.class);
+                    ActivityRouter router = ActivityRouter.with(context);
+                    router.to(LoginActivity.class);
                     router.start();
                     return;
                 }
                 // A non-zero server flag sends the user to the error page instead of recharge.
                 if (rechargeError == 0) {
-                    ActivityRouter router = ActivityRouter.from(context);
-                    router.navigateTo(RechargeActivity.class);
+                    ActivityRouter router = ActivityRouter.with(context);
+                    router.to(RechargeActivity.class);
                     router.start();
                 } else {
-                    ActivityRouter router = ActivityRouter.from(context);
-                    router.navigateTo(RechargeErrorActivity.class);
+                    ActivityRouter router = ActivityRouter.with(context);
+                    router.to(RechargeErrorActivity.class);
                     router.start();
                 }
                 break;
             }
 
             case R.id.my_readhistory_ll: {
-                ActivityRouter router = ActivityRouter.from(context);
-                router.navigateTo(ReadHistoryActivity.class);
+                ActivityRouter router = ActivityRouter.with(context);
+                router.to(ReadHistoryActivity.class);
                 router.start();
                 break;
             }
 
             case R.id.my_selfare_ll: {
-                ActivityRouter router = ActivityRouter.from(context);
-                router.navigateTo(WelfareActivity.class);
+                ActivityRouter router = ActivityRouter.with(context);
+                router.to(WelfareActivity.class);
                 router.start();
                 break;
             }
@@ -224,8 +224,8 @@ public class MyFragment extends BaseLazyActivity<MyPresenter> {
                 break;
 
             case R.id.my_setting_ll: {
-                ActivityRouter router = ActivityRouter.from(context);
-                router.navigateTo(SettingActivity.class);
+                ActivityRouter router = ActivityRouter.with(context);
+                router.to(SettingActivity.class);
                 router.start();
                 break;
             }

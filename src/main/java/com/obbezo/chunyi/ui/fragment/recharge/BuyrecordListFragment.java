@@ -69,8 +69,8 @@ public class BuyrecordListFragment extends BaseLazyFragment<BuyRecordPresenter> 
                 @Override
                 public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                     if(view.getId() == R.id.iv_itembuyrecord_cancel){
-                        ActivityRouter router = ActivityRouter.getInstance(context);
-                        router.setTarget(BookActivity.class);
+                        ActivityRouter router = ActivityRouter.with(context);
+                        router.to(BookActivity.class);
                         // Reads the adapter field, since the callback parameter of the same name
                         // shadows it. The position is the tapped row.
                         router.putExtra("bookId", BuyrecordListFragment.this.adapter.getItem(position).getId());
