@@ -1,6 +1,6 @@
 package com.obbezo.chunyi.ui.adapter;
 
-import lib.logger.core.Logger;
+import com.orhanobut.logger.Logger;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;

@@ -2,7 +2,7 @@ package com.obbezo.chunyi.ui.adapter;
 
 import android.text.TextUtils;
 
-import lib.logger.core.Logger;
+import com.orhanobut.logger.Logger;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;

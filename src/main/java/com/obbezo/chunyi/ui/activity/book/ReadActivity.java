@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.logging.core.Logger;
+import com.orhanobut.logger.Logger;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -172,7 +172,7 @@ public class ReadActivity extends BaseActivity<ReadPresenter> {
     protected void onResume() {
         super.onResume();
 
-        Logger.log(AppGlobals.prefs.getOpenRedPacketTime() + "====" + AppGlobals.prefs.isSignedIn() + "===" + AppGlobals.prefs.getOpenRedPacketNum());
+        Logger.d(AppGlobals.prefs.getOpenRedPacketTime() + "====" + AppGlobals.prefs.isSignedIn() + "===" + AppGlobals.prefs.getOpenRedPacketNum());
 
         // The presenter's loadRedBag runs only when the user is logged in and signed in, and no
         // red packet timer is running (-1).

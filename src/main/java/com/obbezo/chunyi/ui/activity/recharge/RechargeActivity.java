@@ -5,7 +5,7 @@ import android.widget.FrameLayout;
 
 import androidx.fragment.app.FragmentTransaction;
 
-import lib.logger.core.Logger;
+import com.orhanobut.logger.Logger;
 
 import butterknife.BindView;
 
@@ -98,7 +98,7 @@ public class RechargeActivity extends BaseActivity<RechargePresenter> implements
                 // 0 is BillingResponseCode.OK. The recharge list and purchase history load only
                 // after a successful connection, so nothing queries the client before it is ready.
                 if (responseCode == 0) {
-                    Logger.debug("google服务连接成功");
+                    Logger.d("google服务连接成功");
                     getPresenter().loadRechargeList();
                     queryPurchases();
                 }
@@ -107,7 +107,7 @@ public class RechargeActivity extends BaseActivity<RechargePresenter> implements
             @Override
             public void onBillingServiceDisconnected() {
                 // A lost connection is only logged here.
-                Logger.debug("google服务连接失败");
+                Logger.d("google服务连接失败");
             }
         });
 
@@ -196,7 +196,7 @@ public class RechargeActivity extends BaseActivity<RechargePresenter> implements
         billingClient.querySkuDetailsAsync(params.build(), new SkuDetailsResponseListener() {
             @Override
             public void onSkuDetailsResponse(BillingResult billingResult, List<SkuDetails> list) {
-                Logger.debug(list);
+                Logger.d(list);
                 hideLoadingDialog();
                 int responseCode = billingResult.getResponseCode();
                 if (responseCode == 0) {
@@ -234,7 +234,7 @@ public class RechargeActivity extends BaseActivity<RechargePresenter> implements
             @Override
             public void onConsumeResponse(BillingResult result, String purchaseToken) {
                 if (result.getResponseCode() == 0) {
-                    Logger.debug("使用成功");
+                    Logger.d("使用成功");
                 }
             }
         });
@@ -246,14 +246,14 @@ public class RechargeActivity extends BaseActivity<RechargePresenter> implements
         // ITEM_UNAVAILABLE, 5 DEVELOPER_ERROR, 6 ERROR, 7 ITEM_ALREADY_OWNED, 8 ITEM_NOT_OWNED.
         // Any other code, such as 3, falls through with no message.
         int responseCode = billingResult.getResponseCode();
-        Logger.debug(responseCode + "\n" + billingResult.getDebugMessage());
-        Logger.debug(list);
+        Logger.d(responseCode + "\n" + billingResult.getDebugMessage());
+        Logger.d(list);
         // billing response codes
         switch (responseCode) {
             case 0:
                 //交易完成
                 if (list != null && list.size() != 0) {
-                    Logger.debug(list.get(0));
+                    Logger.d(list.get(0));
                     // Only the first purchase in the list is recorded and verified, keyed by
                     // pendingRechargeId. The record is saved before the verify request is sent.
                     AppInitializer.getInstance(context).logPurchase(pendingRechargeId, list.get(0).getOrderId());

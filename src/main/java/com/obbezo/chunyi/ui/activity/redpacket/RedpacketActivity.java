@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import lib.log.util.Logger;
+import com.orhanobut.logger.Logger;
 import lib.toast.util.ToastUtils;
 
 import butterknife.BindView;
@@ -85,7 +85,7 @@ public class RedpacketActivity extends BaseActivity<RedpacketPresenter> implemen
                 // Only a zero result starts loading the offer. Any other value leaves the screen
                 // unfilled.
                 if(billingResult.getResponseCode()== 0){
-                    Logger.log("google服务连接成功");
+                    Logger.d("google服务连接成功");
                     getPresenter().loadRedBag();
                     queryPurchases();
                 }
@@ -94,7 +94,7 @@ public class RedpacketActivity extends BaseActivity<RedpacketPresenter> implemen
 
             @Override
             public void onBillingServiceDisconnected() {
-                Logger.log("google服务连接失败");
+                Logger.d("google服务连接失败");
             }
         });
     }
@@ -118,7 +118,7 @@ public class RedpacketActivity extends BaseActivity<RedpacketPresenter> implemen
         billingClient.querySkuDetailsAsync(prams.build(), new SkuDetailsResponseListener() {
             @Override
             public void onSkuDetailsResponse(BillingResult billingResult, List<SkuDetails> skuDetailsList) {
-                Logger.log(skuDetailsList);
+                Logger.d(skuDetailsList);
                 if (billingResult.getResponseCode() == 0 && skuDetailsList != null && !skuDetailsList.isEmpty()) {
                     skuDetails = skuDetailsList.get(0);
                 }
@@ -142,12 +142,12 @@ public class RedpacketActivity extends BaseActivity<RedpacketPresenter> implemen
         billingClient.queryPurchaseHistoryAsync("inapp", new PurchaseHistoryResponseListener() {
             @Override
             public void onPurchaseHistoryResponse(BillingResult billingResult, List<PurchaseHistoryRecord> list) {
-                Logger.log(billingResult.getResponseCode()+billingResult.getDebugMessage());
-                Logger.log(list);
+                Logger.d(billingResult.getResponseCode()+billingResult.getDebugMessage());
+                Logger.d(list);
                 // Purchase history goes to the presenter only when the query returns OK and at
                 // least one record.
                 if(billingResult.getResponseCode()==BillingClient.BillingResponseCode.OK && list!=null &&list.size()!=0){
-                    Logger.log(list);
+                    Logger.d(list);
                     getPresenter().submitOrders(billingClient.queryPurchases("inapp").getPurchasesList());
 
                 }
@@ -182,7 +182,7 @@ public class RedpacketActivity extends BaseActivity<RedpacketPresenter> implemen
     }
 
     public void showRedpacket(RedBagEntity.DataBean dataBean) {
-        Logger.log(AppGlobals.prefs.getOpenRedPacketTime());
+        Logger.d(AppGlobals.prefs.getOpenRedPacketTime());
         // -1 means the packet has never been opened, so the unopened view is shown and outside
         // taps are ignored.
         if(AppGlobals.prefs.getOpenRedPacketTime()!=-1){
@@ -209,14 +209,14 @@ public class RedpacketActivity extends BaseActivity<RedpacketPresenter> implemen
 
     @Override
     public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases) {
-        Logger.log(billingResult.getResponseCode()+"\n"+billingResult.getDebugMessage());
-        Logger.log(purchases);
+        Logger.d(billingResult.getResponseCode()+"\n"+billingResult.getDebugMessage());
+        Logger.d(purchases);
         switch (billingResult.getResponseCode()) {
             case BillingClient.BillingResponseCode.OK:
                 // A null or empty list is ignored. Only the first purchase is submitted and
                 // logged.
                 if (purchases != null && purchases.size() != 0) {
-                    Logger.log(purchases.get(0));
+                    Logger.d(purchases.get(0));
                     getPresenter().submitPurchase(purchases.get(0).getPackageName(),purchases.get(0).getSku(), purchases.get(0).getPurchaseToken(),purchases.get(0).getOrderId(),purchases.get(0).getDeveloperPayload());
                     AppInitializer.getInstance(context).logPurchase(price,purchases.get(0).getOrderId());
                 }
@@ -259,7 +259,7 @@ public class RedpacketActivity extends BaseActivity<RedpacketPresenter> implemen
             public void onConsumeResponse(BillingResult billingResult, String purchaseToken) {
                 if(billingResult.getResponseCode()==BillingClient.BillingResponseCode.OK){
 
-                    Logger.log("使用成功");
+                    Logger.d("使用成功");
                     if(!TextUtils.isEmpty(message)){
                         showErrorToast(message);
                         finish();
