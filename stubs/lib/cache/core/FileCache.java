@@ -1,6 +1,7 @@
 // Stands in for lib.cache.core.FileCache, a renamed RxCache (com.zchu.rxcache.RxCache): a disk cache of API answers,
-// one Gson file per key. a(key, type, strategy) retries the source maxRetryCount times and applies the strategy;
-// entries over maxFileSize are not kept and the oldest files go once the folder passes maxCacheSize; a() clears it.
+// one Gson file per key. transformFlowable(key, type, strategy) retries the source maxRetryCount times and applies
+// the strategy; entries over maxFileSize are not kept and the oldest files go once the folder passes maxCacheSize;
+// clear() empties it.
 package lib.cache.core;
 
 import com.google.gson.Gson;
@@ -38,7 +39,7 @@ public class FileCache {
         maxCacheSize = builder.maxCacheSize;
     }
 
-    public <T> FlowableTransformer<T, CacheResult<T>> a(final String key, final Type type, final IFlowableStrategy strategy) {
+    public <T> FlowableTransformer<T, CacheResult<T>> transformFlowable(final String key, final Type type, final IFlowableStrategy strategy) {
         return upstream -> strategy.flow(this, key, upstream.retry(maxRetryCount), type);
     }
 
@@ -74,7 +75,7 @@ public class FileCache {
         }
     }
 
-    public synchronized void a() throws IOException {
+    public synchronized void clear() throws IOException {
         File[] files = directory.listFiles();
         if (files == null) return;
         for (File file : files) {

@@ -40,7 +40,7 @@ public class BookCityPresenter extends BasePresenter<BookCityFragment> {
             .compose(ApiManager.getApiTransformer())
             .compose(ApiManager.getScheduler())
             .compose(getView().bindToLifecycle())
-            .compose(App.responseCache.<HomePageEntity>a("getHomePagek" + page + size
+            .compose(App.responseCache.<HomePageEntity>transformFlowable("getHomePagek" + page + size
                     + AppGlobals.prefs.getGenderRec(),
                 HomePageEntity.class, CacheStrategy.firstRemote()))
             .map(new CacheResult.MapFunc<HomePageEntity>())
@@ -91,7 +91,7 @@ public class BookCityPresenter extends BasePresenter<BookCityFragment> {
             .compose(ApiManager.getApiTransformer())
             .compose(ApiManager.getScheduler())
             .compose(getView().bindToLifecycle())
-            .compose(App.responseCache.<TopicListEntity>a("getTopicList" + page + 4,
+            .compose(App.responseCache.<TopicListEntity>transformFlowable("getTopicList" + page + 4,
                 TopicListEntity.class, CacheStrategy.firstRemote()))
             .map(new CacheResult.MapFunc<TopicListEntity>())
             .subscribe(new ApiSubscriber<TopicListEntity>() {

@@ -27,7 +27,7 @@ public class BookEvaluateListPresenter extends BasePresenter<BookEvaluateListAct
         ApiClient.getService().fetchBookReview(params)
             .compose(ApiManager.getApiTransformer()).compose(ApiManager.getScheduler())
             .compose(getView().bindToLifecycle())
-            .compose(App.responseCache.<BookReviewEntity>a("getBookReview" + bookId + page + 10, BookReviewEntity.class,
+            .compose(App.responseCache.<BookReviewEntity>transformFlowable("getBookReview" + bookId + page + 10, BookReviewEntity.class,
                 CacheStrategy.firstRemote()))
             .map(new CacheResult.MapFunc<BookReviewEntity>())
             .subscribe(new ApiSubscriber<BookReviewEntity>() {

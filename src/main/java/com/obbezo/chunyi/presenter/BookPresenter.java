@@ -71,7 +71,7 @@ public class BookPresenter extends BasePresenter<BookActivity> {
                 .compose(ApiTransformers.getApiTransformer())
                 .compose(ApiTransformers.getScheduler())
                 .compose(getV().bindToLifecycle())
-                .compose(App.responseCache.<BookListEntity>a("getCsearch" + sid + page + "10", BookListEntity.class, CacheStrategy.firstRemote()))
+                .compose(App.responseCache.<BookListEntity>transformFlowable("getCsearch" + sid + page + "10", BookListEntity.class, CacheStrategy.firstRemote()))
                 .map(new CacheResult.MapFunc<BookListEntity>())
                 .subscribe(new ApiSubscriber<BookListEntity>() {
                     @Override
@@ -101,7 +101,7 @@ public class BookPresenter extends BasePresenter<BookActivity> {
                 .compose(ApiTransformers.getScheduler())
                 .compose(getV().bindToLifecycle())
 
-                .compose(App.responseCache.<BookReviewEntity>a("getBookReview" + bookId + page + "3", BookReviewEntity.class, CacheStrategy.firstRemote()))
+                .compose(App.responseCache.<BookReviewEntity>transformFlowable("getBookReview" + bookId + page + "3", BookReviewEntity.class, CacheStrategy.firstRemote()))
                 .map(new CacheResult.MapFunc<BookReviewEntity>())
                 .subscribe(new ApiSubscriber<BookReviewEntity>() {
                     @Override

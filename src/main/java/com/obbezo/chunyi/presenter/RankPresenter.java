@@ -36,7 +36,7 @@ public class RankPresenter extends BasePresenter<RankActivity> {
                 .compose(ApiTransformers.getApiTransformer())
                 .compose(ApiTransformers.getScheduler())
                 .compose(getView().bindToLifecycle())
-                .compose(App.responseCache.<BookListEntity>a("getRank" + rankId + type + page + AppGlobals.getPrefs().getGenderRec() + "10", BookListEntity.class, CacheStrategy.firstRemote()))
+                .compose(App.responseCache.<BookListEntity>transformFlowable("getRank" + rankId + type + page + AppGlobals.getPrefs().getGenderRec() + "10", BookListEntity.class, CacheStrategy.firstRemote()))
                 .map(new CacheResult.MapFunc<BookListEntity>())
                 .subscribe(new ApiSubscriber<BookListEntity>() {
                     @Override

@@ -32,7 +32,7 @@ public class SearchlistPresenter extends BasePresenter<SearchlistActivity> {
                 .compose(ApiTransformers.getApiTransformer())
                 .compose(ApiTransformers.getScheduler())
                 .compose(getView().bindToLifecycle())
-                .compose(App.responseCache.<BookListEntity>a("getSearch" + keyword + page + AppGlobals.prefs.getGenderRec() + 10, BookListEntity.class, CacheStrategy.firstRemote()))
+                .compose(App.responseCache.<BookListEntity>transformFlowable("getSearch" + keyword + page + AppGlobals.prefs.getGenderRec() + 10, BookListEntity.class, CacheStrategy.firstRemote()))
                 .map(new CacheResult.MapFunc<BookListEntity>())
                 .subscribe(new ApiSubscriber<BookListEntity>() {
                     @Override

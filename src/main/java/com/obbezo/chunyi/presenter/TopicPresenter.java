@@ -23,7 +23,7 @@ public class TopicPresenter extends BasePresenter<TopicActivity>{
         Map<String, Object> params=new HashMap<>();
         params.put("id", topicId);
         ApiClient.getService().fetchTopicDetail(params).compose(ApiTransformers.getApiTransformer()).compose(ApiTransformers.getScheduler()).compose(getView().bindToLifecycle())
-                .compose(App.responseCache.<TopicDetEntity>a("getTopicDet" + topicId, TopicDetEntity.class, CacheStrategy.firstRemote())).map(new CacheResult.MapFunc<TopicDetEntity>()).subscribe(new ApiSubscriber<TopicDetEntity>() {
+                .compose(App.responseCache.<TopicDetEntity>transformFlowable("getTopicDet" + topicId, TopicDetEntity.class, CacheStrategy.firstRemote())).map(new CacheResult.MapFunc<TopicDetEntity>()).subscribe(new ApiSubscriber<TopicDetEntity>() {
             @Override
             protected void onFail(NetError error) {
                 getView().onErrorHandled(error);

@@ -33,7 +33,7 @@ public class TopiclistPresenter extends BasePresenter<TopiclistActivity> {
             .compose(ApiManager.getApiTransformer())
             .compose(ApiManager.getScheduler())
             .compose(getView().bindToLifecycle())
-            .compose(App.responseCache.<TopicListEntity>a("getTopicList" + page + 4,
+            .compose(App.responseCache.<TopicListEntity>transformFlowable("getTopicList" + page + 4,
                 TopicListEntity.class, CacheStrategy.firstRemote()))
             .map(new CacheResult.MapFunc<TopicListEntity>())
             .subscribe(new ApiSubscriber<TopicListEntity>() {

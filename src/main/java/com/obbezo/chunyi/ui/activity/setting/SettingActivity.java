@@ -66,7 +66,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter> {
     try {
       // An IOException from the image cache is only logged, with no success toast, and the
       // chapter data below is still deleted.
-      App.responseCache.a();
+      App.responseCache.clear();
       showErrorToast(getResources().getString(R.string.setting_activity_cache_clean));
     } catch (IOException e) {
       e.printStackTrace();
@@ -150,7 +150,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter> {
             // The dialog is dismissed before the cache work starts.
             tipsPop.dismiss();
             try {
-              App.responseCache.a();
+              App.responseCache.clear();
               showErrorToast(getResources().getString(R.string.clean_success));
             } catch (IOException e) {
               e.printStackTrace();
