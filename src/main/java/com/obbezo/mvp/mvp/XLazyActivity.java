@@ -1,7 +1,7 @@
 package com.obbezo.mvp.mvp;
 
 /**
- * A lazy tab fragment: initData2(), onStartLazy() and loadData() run each time the fragment is
+ * A lazy tab fragment: initLazyData(), onStartLazy() and loadData() run each time the fragment is
  * started while visible or becomes visible while resumed (a pager tab gets setUserVisibleHint).
  */
 public abstract class XLazyActivity<P> extends XFragment<P> {
@@ -23,12 +23,12 @@ public abstract class XLazyActivity<P> extends XFragment<P> {
     }
 
     private void startLazy() {
-        initData2();
+        initLazyData();
         onStartLazy();
         loadData();
     }
 
-    protected void initData2() {
+    protected void initLazyData() {
     }
 
     protected void onStartLazy() {

@@ -73,8 +73,8 @@ public class MyFragment extends BaseLazyActivity<MyPresenter> {
 
 
     @Override
-    protected void initData2() {
-        super.initData2();
+    protected void initLazyData() {
+        super.initLazyData();
         getPresenter().loadUserInfo();
     }
 
